@@ -9,8 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.BaseDialogFragment;
-import app.util.rate.LayoutId;
-import app.util.rate.ResId;
+import com.belbera.apps.countereasy.pro.R;
 
 import java.util.HashMap;
 
@@ -19,11 +18,16 @@ import kotlin.Metadata;
 @Metadata(d1 = "\0R\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\0\n\0\n\u0002\u0010\u000e\n\u0002\b\u000b\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\r\u0018\0 92\u00020\u00012\u00020\u0002:\u000289B\u0005\u00a2\u0006\u0002\u0010\u0003J\b\u0010\"\u001a\u00020#H\u0002J\u0010\u0010$\u001a\u00020#2\u0006\u0010%\u001a\u00020&H\u0016J&\u0010'\u001a\u0004\u0018\u00010&2\u0006\u0010(\u001a\u00020)2\b\u0010*\u001a\u0004\u0018\u00010+2\b\u0010,\u001a\u0004\u0018\u00010-H\u0016J\u001a\u0010.\u001a\u00020#2\u0006\u0010/\u001a\u00020&2\b\u0010,\u001a\u0004\u0018\u00010-H\u0016J\u0010\u00100\u001a\u00020#2\b\u0010\b\u001a\u0004\u0018\u00010\tJ\u0018\u00101\u001a\u00020#2\u0006\u00102\u001a\u00020\u000b2\b\u00103\u001a\u0004\u0018\u00010\u0005J\u0018\u00104\u001a\u00020#2\u0006\u00102\u001a\u00020\u000b2\b\u00103\u001a\u0004\u0018\u00010\u0005J\u0018\u00105\u001a\u00020#2\u0006\u00102\u001a\u00020\u000b2\b\u00103\u001a\u0004\u0018\u00010\u0005J \u00106\u001a\u00020#2\u0006\u00107\u001a\u00020\u00172\u0006\u0010!\u001a\u00020\u000b2\u0006\u0010 \u001a\u00020\u000bH\u0002R\u0010\u0010\u0004\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0007\u001a\u0004\u0018\u00010\u0005X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\b\u001a\u0004\u0018\u00010\tX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\n\u001a\u0004\u0018\u00010\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\f\u0010\r\"\u0004\b\u000e\u0010\u000fR\u001c\u0010\u0010\u001a\u0004\u0018\u00010\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\r\"\u0004\b\u0012\u0010\u000fR\u001c\u0010\u0013\u001a\u0004\u0018\u00010\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\r\"\u0004\b\u0015\u0010\u000fR\u001e\u0010\u0016\u001a\u0004\u0018\u00010\u0017X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\u001c\u001a\u0004\b\u0018\u0010\u0019\"\u0004\b\u001a\u0010\u001bR\u001e\u0010\u001d\u001a\u0004\u0018\u00010\u0017X\u0086\u000e\u00a2\u0006\u0010\n\u0002\u0010\u001c\u001a\u0004\b\u001e\u0010\u0019\"\u0004\b\u001f\u0010\u001bR\u0010\u0010 \u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010!\u001a\u0004\u0018\u00010\u000bX\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006:", d2 = {"Lcom/pelnevik/dialogs/AlertDialog;", "Lcom/pelnevik/BaseDialogFragment;", "Landroid/view/View$OnClickListener;", "()V", "buttonClickListenerNegative", "Lcom/pelnevik/dialogs/AlertDialog$ButtonClickListener;", "buttonClickListenerNeutral", "buttonClickListenerPositive", "editingObject", "", "negativeText", "", "getNegativeText", "()Ljava/lang/String;", "setNegativeText", "(Ljava/lang/String;)V", "neutralText", "getNeutralText", "setNeutralText", "positiveText", "getPositiveText", "setPositiveText", "primaryColor", "", "getPrimaryColor", "()Ljava/lang/Integer;", "setPrimaryColor", "(Ljava/lang/Integer;)V", "Ljava/lang/Integer;", "secondaryColor", "getSecondaryColor", "setSecondaryColor", "text", "title", "initUI", "", "onClick", "v", "Landroid/view/View;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onViewCreated", "view", "setEditingObject", "setNegativeButton", "buttonText", "clickListener", "setNeutralButton", "setPositiveButton", "setUp", "alertId", "ButtonClickListener", "Companion", "app-util-android_release"}, mv = {1, 1, 15})
 public final class AlertDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final Companion Companion = new Companion();
+
+    public static AlertDialog create(int alertId, String title, String text) {
+        return Companion.create(alertId, title, text);
+    }
+
     private final void configureArgs(int alertId, String title, String message) {
         this.setAlertId(alertId);
         this .title = title;
         this.message = message;
-        this.k(false);
+        this.setCancelable(false);
     }
 
     public static final void configure(AlertDialog dialog, int alertId, String title, String message){
@@ -33,55 +37,55 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
     // Applies the configured texts, colors and click handlers to the inflated views
     private final void bindContent() {
         if (!TextUtils.isEmpty(this.title)) {
-            TextView tvTitle = (TextView)this.findViewCached(ResId.tvTitle);
+            TextView tvTitle = (TextView)this.findViewCached(R.id.tvTitle);
             tvTitle.setText(this .title);
         }
-        TextView tv2 = (TextView)this.findViewCached(ResId.tvPositive);
+        TextView tv2 = (TextView)this.findViewCached(R.id.tvPositive);
         tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(ResId.tvNegative);
+        tv2 = (TextView)this.findViewCached(R.id.tvNegative);
         tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(ResId.tvNeutral);
+        tv2 = (TextView)this.findViewCached(R.id.tvNeutral);
         tv2.setOnClickListener(this);
         if (!TextUtils.isEmpty(this.message)) {
-            TextView tvMessage = (TextView)this.findViewCached(ResId.tvMessage);
+            TextView tvMessage = (TextView)this.findViewCached(R.id.tvMessage);
             tvMessage.setText(this.message);
         }
 
         if(this.positiveText != null) {
-            TextView tvPositive = (TextView) this.findViewCached(ResId.tvPositive);
+            TextView tvPositive = (TextView) this.findViewCached(R.id.tvPositive);
             tvPositive.setText(this.positiveText);
-            tvPositive = (TextView) this.findViewCached(ResId.tvPositive);
+            tvPositive = (TextView) this.findViewCached(R.id.tvPositive);
             tvPositive.setVisibility(View.VISIBLE);
         }
 
         if(this.negativeText != null) {
-            TextView tvNegative = (TextView) this.findViewCached(ResId.tvNegative);
+            TextView tvNegative = (TextView) this.findViewCached(R.id.tvNegative);
             tvNegative.setText(this.negativeText);
-            tvNegative = (TextView) this.findViewCached(ResId.tvNegative);
+            tvNegative = (TextView) this.findViewCached(R.id.tvNegative);
             tvNegative.setVisibility(View.VISIBLE);
         }
 
 
         if(this.neutralText != null) {
-            TextView tvNeutral = (TextView) this.findViewCached(ResId.tvNeutral);
+            TextView tvNeutral = (TextView) this.findViewCached(R.id.tvNeutral);
             tvNeutral.setText(this.neutralText);
-            tvNeutral = (TextView) this.findViewCached(ResId.tvNeutral);
+            tvNeutral = (TextView) this.findViewCached(R.id.tvNeutral);
             tvNeutral.setVisibility(View.VISIBLE);
         }
 
         Integer primaryCol = primaryColor;
         if (primaryCol != null) {
             int color = primaryCol.intValue();
-            RelativeLayout rlTitleBg = (RelativeLayout)this.findViewCached(ResId.rlTitleBg);
+            RelativeLayout rlTitleBg = (RelativeLayout)this.findViewCached(R.id.rlTitleBg);
             rlTitleBg.setBackgroundColor(color);
 
-            TextView tvPositive = (TextView)this.findViewCached(ResId.tvPositive);
+            TextView tvPositive = (TextView)this.findViewCached(R.id.tvPositive);
             tvPositive.setTextColor(color);
 
-            TextView tvNegative = (TextView)this.findViewCached(ResId.tvNegative);
+            TextView tvNegative = (TextView)this.findViewCached(R.id.tvNegative);
             tvNegative.setTextColor(color);
 
-            TextView tvNeutral = (TextView)this.findViewCached(ResId.tvNeutral);
+            TextView tvNeutral = (TextView)this.findViewCached(R.id.tvNeutral);
             tvNeutral.setTextColor(color);
 
 
@@ -90,7 +94,7 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
         Integer secondaryCol = secondaryColor;
         if (secondaryCol  != null) {
             int color = secondaryCol.intValue();
-            RelativeLayout rlContainer = (RelativeLayout)this.findViewCached(ResId.rlContainer);
+            RelativeLayout rlContainer = (RelativeLayout)this.findViewCached(R.id.rlContainer);
             rlContainer.setBackgroundColor(color);
         }
 
@@ -118,7 +122,7 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutId.dialog_alert, container, false);
+        return inflater.inflate(R.layout.dialog_alert, container, false);
     }
 
     @Override
@@ -183,19 +187,19 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResId.tvPositive) {
+        if (id == R.id.tvPositive) {
             if (buttonClickListenerPositive != null)
                 buttonClickListenerPositive.onButtonClick(getAlertId(), 1);
-        } else if (id == ResId.tvNegative) {
+        } else if (id == R.id.tvNegative) {
             if (buttonClickListenerNegative != null)
                 buttonClickListenerNegative.onButtonClick(getAlertId(), 2);
-        } else if (id == ResId.tvNeutral) {
+        } else if (id == R.id.tvNeutral) {
             if (buttonClickListenerNeutral != null)
                 buttonClickListenerNeutral.onButtonClick(getAlertId(), 3);
         } else {
             return;
         }
-        i0();
+        dismiss();
     }
 
     public interface ButtonClickListener {

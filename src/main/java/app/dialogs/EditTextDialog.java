@@ -11,8 +11,7 @@ import android.widget.TextView;
 import app.util.BaseDialogFragment;
 import app.util.KeyboardUtils;
 import app.util.Toaster;
-import app.util.rate.LayoutId;
-import app.util.rate.ResId;
+import com.belbera.apps.countereasy.pro.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -32,7 +31,7 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
         this.hint = hint;
         this.allowEmpty = allowEmpty;
         this.listener = listener;
-        this.k(false);
+        this.setCancelable(false);
     }
 
     public static final void configure(EditTextDialog dialog, int alertId, String title, String text, String hint, boolean allowEmpty, EditTextDialog.TextEditedListener listener) {
@@ -54,51 +53,51 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
         }
 
         if (inputTypeVal != -1){
-            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(ResId.etAppName);
+            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(R.id.etAppName);
             etAppName.setInputType(inputTypeVal);
         }
         if (!TextUtils.isEmpty(this.title)) {
-            TextView tvTitle = (TextView)this.findViewCached(ResId.tvTitle);
+            TextView tvTitle = (TextView)this.findViewCached(R.id.tvTitle);
             tvTitle.setText(this .title);
         }
 
-        TextView tv2 = (TextView)this.findViewCached(ResId.tvOk);
+        TextView tv2 = (TextView)this.findViewCached(R.id.tvOk);
         tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(ResId.tvCancel);
+        tv2 = (TextView)this.findViewCached(R.id.tvCancel);
         tv2.setOnClickListener(this);
 
 
         if (!TextUtils.isEmpty(this.text)) {
-            ((TextInputEditText)this.findViewCached(ResId.etAppName)).append(this.text);
+            ((TextInputEditText)this.findViewCached(R.id.etAppName)).append(this.text);
         }
 
         if (!TextUtils.isEmpty(this.okText)) {
-            TextView tvOk = (TextView)this.findViewCached(ResId.tvOk);
+            TextView tvOk = (TextView)this.findViewCached(R.id.tvOk);
             tvOk.setText(this.okText);
         }
 
         if (!TextUtils.isEmpty(this.cancelText)) {
-            TextView tvCancel = (TextView)this.findViewCached(ResId.tvCancel);
+            TextView tvCancel = (TextView)this.findViewCached(R.id.tvCancel);
             tvCancel.setText(this.cancelText);
         }
 
         Integer primaryCol = primaryColor;
         if (primaryCol != null) {
             int color = primaryCol.intValue();
-            RelativeLayout rlTitleBg = (RelativeLayout)this.findViewCached(ResId.rlTitleBg);
+            RelativeLayout rlTitleBg = (RelativeLayout)this.findViewCached(R.id.rlTitleBg);
             rlTitleBg.setBackgroundColor(color);
 
-            TextView tvCancel = (TextView)this.findViewCached(ResId.tvCancel);
+            TextView tvCancel = (TextView)this.findViewCached(R.id.tvCancel);
             tvCancel.setTextColor(color);
 
-            TextView tvOk = (TextView)this.findViewCached(ResId.tvOk);
+            TextView tvOk = (TextView)this.findViewCached(R.id.tvOk);
             tvOk.setTextColor(color);
         }
 
         Integer secondaryCol = secondaryColor;
         if (secondaryCol  != null) {
             int color = secondaryCol.intValue();
-            RelativeLayout rlContainer = (RelativeLayout)this.findViewCached(ResId.rlContainer);
+            RelativeLayout rlContainer = (RelativeLayout)this.findViewCached(R.id.rlContainer);
             rlContainer.setBackgroundColor(color);
         }
 
@@ -106,9 +105,9 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
 
     private final boolean validateAndSave() {
         if (!this.allowEmpty) {
-            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(ResId.etAppName);
+            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(R.id.etAppName);
             if (TextUtils.isEmpty(etAppName.getText())) {
-                Toaster.INSTANCE.showToast(f(), "Field cannot be empty");
+                Toaster.INSTANCE.showToast(getActivity(), "Field cannot be empty");
                 return false;
             }
         }
@@ -116,7 +115,7 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
         if (this.listener != null) {
 
             TextEditedListener textEditedListener = this.listener;
-            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(ResId.etAppName);
+            TextInputEditText etAppName = (TextInputEditText)this.findViewCached(R.id.etAppName);
             textEditedListener.onTextEdited(this.getAlertId(), String.valueOf(etAppName.getText()), this.editingObject);
         }
 
@@ -146,7 +145,7 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutId.dialog_edit_text, container, false);
+        return inflater.inflate(R.layout.dialog_edit_text, container, false);
     }
 
     @Override
@@ -156,7 +155,7 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
 
         try
         {
-            TextInputLayout etAppNameLayout = (TextInputLayout)this.findViewCached(ResId.tilAppName);
+            TextInputLayout etAppNameLayout = (TextInputLayout)this.findViewCached(R.id.tilAppName);
             etAppNameLayout.setHint(this.hint);
         } catch (Exception e)
         {
@@ -214,22 +213,22 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResId.tvOk) {
+        if (id == R.id.tvOk) {
             try
             {
                 if (validateAndSave())
                 {
-                    KeyboardUtils.INSTANCE.hideKeyboard(f(), (TextInputEditText)this.findViewCached(ResId.etAppName));
-                    this.i0();
+                    KeyboardUtils.INSTANCE.hideKeyboard(getActivity(), (TextInputEditText)this.findViewCached(R.id.etAppName));
+                    this.dismiss();
                 }
             } catch (Exception e)
             {
                 e.printStackTrace();
             }
-        } else if (id == ResId.tvCancel) {
+        } else if (id == R.id.tvCancel) {
             try
             {
-                KeyboardUtils.INSTANCE.hideKeyboard(f(), (TextInputEditText)this.findViewCached(ResId.etAppName));
+                KeyboardUtils.INSTANCE.hideKeyboard(getActivity(), (TextInputEditText)this.findViewCached(R.id.etAppName));
                 if(this.listener != null)
                 {
                     this.listener.onCancel(this.getAlertId());
@@ -238,7 +237,7 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
             {
                 e.printStackTrace();
             }
-            this.i0();
+            this.dismiss();
         }
 
     }

@@ -17,8 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.util.BaseDialogFragment;
 import app.util.KeyboardUtils;
 import app.util.Toaster;
-import app.util.rate.LayoutId;
-import app.util.rate.ResId;
+import com.belbera.apps.countereasy.pro.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         this.limitHint = limitHint;
         this.allowEmpty = allowEmpty;
         this.listener = listener;
-        this.k(false);
+        this.setCancelable(false);
     }
 
     public static final void setUpFrom(MultipleEditTextDialog dialog, int alertId, String title, String text, String hint, int count, int limit, String limitHint, boolean allowEmpty, MultipleEditTextDialog.TextEditedListener listener) {
@@ -84,68 +83,68 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         int i = type;
         // With a null or empty inputType list the field keeps the input type from the layout.
         if (type != -1) {
-            TextInputEditText appNameField = (TextInputEditText) this.findCachedView(ResId.etAppName);
+            TextInputEditText appNameField = (TextInputEditText) this.findCachedView(R.id.etAppName);
             appNameField.setInputType(i);
         }
 
 
         if (!TextUtils.isEmpty((CharSequence) this.title)) {
-            TextView titleView = (TextView) this.findCachedView(ResId.tvTitle);
+            TextView titleView = (TextView) this.findCachedView(R.id.tvTitle);
             titleView.setText((CharSequence) this.title);
         }
 
-        ((TextView) this.findCachedView(ResId.tvOk)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findCachedView(ResId.tvCancel)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findCachedView(R.id.tvOk)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) this);
         if (!TextUtils.isEmpty(this.text)) {
-            ((TextInputEditText) this.findCachedView(ResId.etAppName)).append((CharSequence) this.text);
+            ((TextInputEditText) this.findCachedView(R.id.etAppName)).append((CharSequence) this.text);
         }
 
         // setUp always stores an int here, so this is null only if setUp was never called.
         Integer limitValue = this.limit;
         if (limitValue != null) {
             int limitNumber = limitValue.intValue();
-            ((TextInputEditText) this.findCachedView(ResId.etLimit)).append((CharSequence) String.valueOf(limitNumber));
+            ((TextInputEditText) this.findCachedView(R.id.etLimit)).append((CharSequence) String.valueOf(limitNumber));
         }
 
         if (!TextUtils.isEmpty(this.positiveText)) {
-            TextView okView = (TextView) this.findCachedView(ResId.tvOk);
+            TextView okView = (TextView) this.findCachedView(R.id.tvOk);
             okView.setText(this.positiveText);
         }
 
         if (!TextUtils.isEmpty(this.negativeText)) {
-            TextView cancelView = (TextView) this.findCachedView(ResId.tvCancel);
+            TextView cancelView = (TextView) this.findCachedView(R.id.tvCancel);
             cancelView.setText(this.negativeText);
         }
 
         Integer color = this.primaryColor;
         if (color != null) {
             int i1 = color.intValue();
-            ((RelativeLayout) this.findCachedView(ResId.rlTitleBg)).setBackgroundColor(i1);
-            ((TextView) this.findCachedView(ResId.tvCancel)).setTextColor(i1);
-            ((TextView) this.findCachedView(ResId.tvOk)).setTextColor(i1);
+            ((RelativeLayout) this.findCachedView(R.id.rlTitleBg)).setBackgroundColor(i1);
+            ((TextView) this.findCachedView(R.id.tvCancel)).setTextColor(i1);
+            ((TextView) this.findCachedView(R.id.tvOk)).setTextColor(i1);
         }
 
         color = this.secondaryColor;
         if (color != null) {
             int i2 = color.intValue();
-            ((RelativeLayout) this.findCachedView(ResId.rlContainer)).setBackgroundColor(i2);
+            ((RelativeLayout) this.findCachedView(R.id.rlContainer)).setBackgroundColor(i2);
         }
 
         // validateAndSave reads this visibility to decide whether the count is required.
         if (this.count == -1) {
-            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(ResId.rlCountContainer);
+            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
             countContainer.setVisibility(View.GONE);
         } else {
-            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(ResId.rlCountContainer);
+            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
             countContainer.setVisibility(View.VISIBLE);
-            ((TextInputEditText) this.findCachedView(ResId.etCount)).setText((CharSequence) String.valueOf(this.count));
+            ((TextInputEditText) this.findCachedView(R.id.etCount)).setText((CharSequence) String.valueOf(this.count));
         }
 
         // While the field has focus, keep the parent from taking its touch (scroll) events
-        ((TextInputEditText) this.findCachedView(ResId.etAppName)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
+        ((TextInputEditText) this.findCachedView(R.id.etAppName)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
-                TextInputEditText appNameField = ((TextInputEditText) MultipleEditTextDialog.this.findCachedView(ResId.etAppName));
+                TextInputEditText appNameField = ((TextInputEditText) MultipleEditTextDialog.this.findCachedView(R.id.etAppName));
                 if (appNameField.hasFocus()) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     // The value is masked with MotionEvent.ACTION_MASK and compared with
@@ -170,30 +169,30 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
      */
     private final boolean validateAndSave() {
         if (!this.allowEmpty) {
-            AppCompatEditText field = (TextInputEditText) this.findCachedView(ResId.etAppName);
+            AppCompatEditText field = (TextInputEditText) this.findCachedView(R.id.etAppName);
             if (TextUtils.isEmpty((CharSequence) field.getText())) {
-                Toaster.INSTANCE.showToast(this.f(), "Field cannot be empty");
+                Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                 return false;
             }
 
-            field = (TextInputEditText) this.findCachedView(ResId.etLimit);
+            field = (TextInputEditText) this.findCachedView(R.id.etLimit);
             if (TextUtils.isEmpty((CharSequence) field.getText())) {
-                Toaster.INSTANCE.showToast(this.f(), "Field cannot be empty");
+                Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                 return false;
             }
 
-            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(ResId.rlCountContainer);
+            RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
             // 0 is View.VISIBLE.
             if (countContainer.getVisibility() == 0) {
-                AppCompatEditText countField = (TextInputEditText) this.findCachedView(ResId.etCount);
+                AppCompatEditText countField = (TextInputEditText) this.findCachedView(R.id.etCount);
                 if (TextUtils.isEmpty((CharSequence) countField.getText())) {
-                    Toaster.INSTANCE.showToast(this.f(), "Field cannot be empty");
+                    Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                     return false;
                 }
             }
         }
 
-        AppCompatEditText countField = (TextInputEditText) this.findCachedView(ResId.etCount);
+        AppCompatEditText countField = (TextInputEditText) this.findCachedView(R.id.etCount);
         String countValue = String.valueOf(countField.getText());
         // An empty count is sent as -1, matching the hidden-count convention.
         if (TextUtils.isEmpty(countValue)) {
@@ -203,12 +202,12 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         MultipleEditTextDialog.TextEditedListener currentListener = this.listener;
         if (currentListener != null) {
             int alertId = this.getAlertId();
-            AppCompatEditText appNameField = (TextInputEditText) (this.findCachedView(ResId.etAppName));
+            AppCompatEditText appNameField = (TextInputEditText) (this.findCachedView(R.id.etAppName));
             String elementValue = String.valueOf(appNameField.getText());
             // parseInt throws on text that is not an integer. onClick catches the exception, so
             // the dialog stays open and onSave is not called.
             int countNumber = Integer.parseInt(countValue);
-            AppCompatEditText limitField = (TextInputEditText) this.findCachedView(ResId.etLimit);
+            AppCompatEditText limitField = (TextInputEditText) this.findCachedView(R.id.etLimit);
             // The limit is parsed without an empty fallback, so any failure here also leaves the
             // dialog open. None of these fields are parsed when there is no listener.
             currentListener.onSave(alertId, elementValue, countNumber, Integer.parseInt(String.valueOf(limitField.getText())), this.editingObject);
@@ -218,8 +217,8 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view tree, so the cache is emptied to make later lookups
         // search the current root.
         this.clearViewCache();
@@ -227,7 +226,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutId.dialog_multiple_edit_text, container, false);
+        return inflater.inflate(R.layout.dialog_multiple_edit_text, container, false);
     }
 
     @Override
@@ -238,9 +237,9 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         // The hints are applied after initUI. A failure here is only printed, so the dialog still
         // shows.
         try {
-            TextInputLayout appNameLayout = (TextInputLayout) this.findCachedView(ResId.tilAppName);
+            TextInputLayout appNameLayout = (TextInputLayout) this.findCachedView(R.id.tilAppName);
             appNameLayout.setHint((CharSequence) this.hint);
-            TextInputLayout limitLayout = (TextInputLayout) this.findCachedView(ResId.tilLimit);
+            TextInputLayout limitLayout = (TextInputLayout) this.findCachedView(R.id.tilLimit);
             limitLayout.setHint((CharSequence) this.limitHint);
         } catch (Exception e) {
             e.printStackTrace();
@@ -271,7 +270,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
 
         View view = (View)this.viewCache.get(Integer.valueOf(index));
         if (view == null) {
-            View root = this.E();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -294,19 +293,19 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == ResId.tvOk) {
+        if (id == R.id.tvOk) {
             try {
                 // OK hides the keyboard and closes only after validation and onSave succeed.
                 if (this.validateAndSave()) {
-                    KeyboardUtils.INSTANCE.hideKeyboard(this.f(), (TextInputEditText) this.findCachedView(ResId.etAppName));
-                    this.i0();
+                    KeyboardUtils.INSTANCE.hideKeyboard(this.getActivity(), (TextInputEditText) this.findCachedView(R.id.etAppName));
+                    this.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (id == ResId.tvCancel) {
+        } else if (id == R.id.tvCancel) {
             try {
-                KeyboardUtils.INSTANCE.hideKeyboard(this.f(), (TextInputEditText) this.findCachedView(ResId.etAppName));
+                KeyboardUtils.INSTANCE.hideKeyboard(this.getActivity(), (TextInputEditText) this.findCachedView(R.id.etAppName));
                 MultipleEditTextDialog.TextEditedListener currentListener = this.listener;
                 if (currentListener != null) {
                     currentListener.onCancel(this.getAlertId());
@@ -317,7 +316,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
 
             // Outside the try, so Cancel always closes the dialog even if hiding the keyboard or
             // the listener throws.
-            this.i0();
+            this.dismiss();
         }
 
     }

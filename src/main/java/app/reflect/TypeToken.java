@@ -1,7 +1,7 @@
 package app.reflect;
 
-import com.common.types.util.Preconditions;
-import com.common.types.util.Types;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -13,15 +13,15 @@ public class TypeToken<T> {
 
     protected TypeToken() {
         this.type = captureSuperTypeArgument(getClass());
-        this.rawType = (Class<? super T>) Types.getRawType(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         // The type is final, so its hash is computed once here.
         this.hash = this.type.hashCode();
     }
 
     TypeToken(Type type) {
-        Preconditions.checkNotNull(type);
-        this.type = Types.canonicalize((Type)type);
-        this.rawType = (Class<? super T>) Types.getRawType(this.type);
+        $Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize((Type)type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -42,7 +42,7 @@ public class TypeToken<T> {
         }
         // Reads the first type argument of the direct superclass, so for new
         // TypeToken<List<String>>() {} the captured type is List<String>.
-        return Types.canonicalize((Type) ((ParameterizedType) type).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize((Type) ((ParameterizedType) type).getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> getRawType() {
@@ -55,7 +55,7 @@ public class TypeToken<T> {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof TypeToken && Types.equals(this.type, (Type)((TypeToken)o).type);
+        return o instanceof TypeToken && $Gson$Types.equals(this.type, (Type)((TypeToken)o).type);
     }
 
     @Override
@@ -65,6 +65,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return Types.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

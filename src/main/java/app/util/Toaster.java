@@ -6,6 +6,7 @@ import android.widget.Toast;
 public final class Toaster {
 
     public static final Companion companion = new Companion();
+    public static final Companion INSTANCE = companion;
 
     public static final class Companion {
 

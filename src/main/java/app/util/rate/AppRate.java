@@ -46,10 +46,10 @@ public final class AppRate {
 
     private void showDialog(FragmentActivity activity, int alertId, AppRateDialog.AppRateListener appRateListener) {
         AppRateDialog appRateDialog = AppRateDialog.companion.newInstance(alertId, rateData.getRateText(), rateData.getRateButtonText(), appRateListener);
-        appRateDialog.i(false);
+        appRateDialog.setCancelable(false);
 
-        FragmentManager fm = activity.h();
-        appRateDialog.a(fm, AppRateDialog.class.getSimpleName());
+        FragmentManager fm = activity.getSupportFragmentManager();
+        appRateDialog.show(fm, AppRateDialog.class.getSimpleName());
     }
 
     private static void setCanShowDialog(AppRate instance, boolean value) {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import app.util.BaseDialogFragment;
 import app.util.KeyboardUtils;
 
+import com.belbera.apps.countereasy.pro.R;
+
 import java.util.HashMap;
 
 public final class AppRateDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -29,30 +31,30 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
         this.rateText = rateText;
         this.rateButtonText = rateButtonText;
         this.appRateListener = appRateListener;
-        k(false);
+        setCancelable(false);
     }
 
     private void bindListeners() {
-        ((ImageView) findViewCached(ResId.ivClose)).setOnClickListener(this);
-        ((TextView) findViewCached(ResId.tvRateButtonText)).setOnClickListener(this);
+        ((ImageView) findViewCached(R.id.ivClose)).setOnClickListener(this);
+        ((TextView) findViewCached(R.id.tvRateButtonText)).setOnClickListener(this);
     }
 
     private void rateApp() {
-        KeyboardUtils.companion.rateApp(l());
+        KeyboardUtils.INSTANCE.openAppStore(getContext());
         if (appRateListener != null) {
             appRateListener.onRate(getAlertId());
         }
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutId.dialog_app_rate, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_app_rate, container, false);
     }
 
     @Override
@@ -61,8 +63,8 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
         bindListeners();
         try {
             // Null texts fall back to string resources.
-            setRateText(rateText != null ? rateText : a(StringId.rate_text));
-            ((TextView) findViewCached(ResId.tvRateButtonText)).setText(this.rateButtonText != null ? this.rateButtonText : a(StringId.rate_five_star));
+            setRateText(rateText != null ? rateText : getString(R.string.rate_text));
+            ((TextView) findViewCached(R.id.tvRateButtonText)).setText(this.rateButtonText != null ? this.rateButtonText : getString(R.string.rate_five_star));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +75,7 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
         // 24 and later use the flag overload.
         Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
         try {
-            ((TextView) findViewCached(ResId.tvRateText)).setText(spanned);
+            ((TextView) findViewCached(R.id.tvRateText)).setText(spanned);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,8 +85,8 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
     private HashMap viewCache;
 
     /**
-     * Returns null when E() returns null. A null from findViewById is stored but looked up again
-     * on the next call. The cache is emptied by clearViewCache() from the N override.
+     * Returns null when getView() returns null. A null from findViewById is stored but looked up again
+     * on the next call. The cache is emptied by clearViewCache() from the onDestroyView override.
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
@@ -93,7 +95,7 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
         HashMap cache = this.viewCache;
         View view = (View) cache.get(id);
         if (view == null) {
-            View viewById = E();
+            View viewById = getView();
             if (viewById == null) {
                 return null;
             }
@@ -115,20 +117,20 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
         id = v.getId();
 
         // Cancel leaves the stored flag untouched, so the dialog can appear again once it is due.
-        // An exception from the listener skips i0().
-        if (id == ResId.ivClose) {
+        // An exception from the listener skips dismiss().
+        if (id == R.id.ivClose) {
             try {
                 if (appRateListener != null) {
                     appRateListener.onCancel(getAlertId());
                 }
-                i0();
+                dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (id == ResId.tvRateButtonText) {
+        } else if (id == R.id.tvRateButtonText) {
             rateApp();
             AppRate.companion.setCanShowDialog(false);
-            i0();
+            dismiss();
         }
     }
 

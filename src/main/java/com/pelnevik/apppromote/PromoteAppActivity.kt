@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.KeyboardUtils
-import app.util.rate.LayoutId
-import app.util.rate.ResId
+import com.belbera.apps.countereasy.pro.R.id as ResId
+import com.belbera.apps.countereasy.pro.R.layout as LayoutId
 
 /**
  * Lists apps passed in through the intent and opens the store page of the tapped one.

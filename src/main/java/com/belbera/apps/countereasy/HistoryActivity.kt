@@ -25,6 +25,7 @@ import com.belbera.apps.countereasy.alerts.ThemeManager
 import com.belbera.apps.countereasy.db.entity.Counter
 import com.belbera.apps.countereasy.locale.FilterDialogFragment
 import com.belbera.apps.countereasy.pro.R
+import com.belbera.apps.countereasy.pro.R.id as ViewIds
 
 /**
  * Screen listing stored counters, with text search, a filter dialog and per-item delete. Tapping
@@ -214,11 +215,11 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
 
     private fun handleHistoryItemClicked(counter: Counter?) {
         if (counter != null) {
-            // The chosen counter is removed from storage before it is handed over as the current
-            // instance.
-            CounterManager.getInstance().deleteCounterById(applicationContext, counter.id)
+            // The chosen counter's id is saved as the current one, and every other row loses its
+            // current flag, before it is handed over as the current instance.
+            CounterManager.getInstance().saveCurrentCounterId(applicationContext, counter.id)
             counter.isCurrent = true
-            CounterManager.getInstance().setInstance(counter)
+            CounterManager.getInstance().setMCurrentCounter(counter)
             finish()
         }
     }
@@ -261,7 +262,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
 
     private fun handleDeleteAllItem() {
         // The list refreshes through the observer, since nothing here touches the adapter.
-        CounterManager.getInstance().deleteAllCountersFromDb(applicationContext)
+        CounterManager.getInstance().deleteALLCountersFromDb(applicationContext)
     }
 
     private fun createDeleteCounterAlert(counter: Counter) {

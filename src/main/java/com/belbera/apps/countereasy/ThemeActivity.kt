@@ -16,7 +16,7 @@ class ThemeActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_theme)
-        FirebaseAnalyticsManager.getInstance().trackScreen2("javaClass")
+        FirebaseAnalyticsManager.getInstance().trackScreen("javaClass")
         initUI()
     }
 
@@ -32,8 +32,8 @@ class ThemeActivity : BaseActivity(), View.OnClickListener {
                 // Each row's tag carries its ThemeData. A missing or mismatched tag throws here,
                 // and the empty catch ignores that click.
                 val selection = v?.tag as ThemeData
-                ThemeManager.getInstance().saveTheme(selection)
-                FirebaseAnalyticsManager.getInstance().trackThemeSelection(selection.name)
+                ThemeManager.getInstance().setTheme(selection)
+                FirebaseAnalyticsManager.getInstance().trackeThemeSelection(selection.name)
             } catch (e: Exception) {
             }
         }

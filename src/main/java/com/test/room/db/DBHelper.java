@@ -53,7 +53,7 @@ public final class DBHelper {
 
   public final LiveData<List<Counter>> getCounterListOrdered(String order) {
     Intrinsics.checkParameterIsNotNull(order, "order");
-    return getAaDbManager().getCounterListLiveDataOrdered(order);
+    return getAaDbManager().getAllSorted(order);
   }
 
   public final void deleteAll() {
@@ -137,7 +137,7 @@ public final class DBHelper {
     getDbThreadPool().execute(new Runnable() {
           @Override
           public final void run() {
-            DBHelper.this.getAaDbManager().updateCouterStates(currentId);
+            DBHelper.this.getAaDbManager().deleteById(currentId);
           }
         });
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import app.counter.db.CounterDbHelper;
+import com.test.room.db.DBHelper;
 import com.belbera.apps.countereasy.db.entity.Counter;
 import com.belbera.apps.countereasy.locale.FilterModel.Filter;
 import com.belbera.apps.countereasy.callback.CounterListener;
@@ -16,13 +16,17 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Keeps the current counter in memory. Database writes go through CounterDbHelper, and the
+ * Keeps the current counter in memory. Database writes go through DBHelper, and the
  * selected id is kept in SpManager preferences.
  */
 public final class CounterManager {
     private static volatile CounterManager instance;
     public static final Companion Companion = new Companion();
     private Counter currentCounter;
+    public static CounterManager getInstance() {
+        return Companion.getInstance();
+    }
+
 
     public static final class Companion {
         private Companion() {
@@ -128,7 +132,7 @@ public final class CounterManager {
     }
 
     public final void deleteALLCountersFromDb(Context context) {
-        CounterDbHelper.Companion.getDatabase(context).deleteAllCounters();
+        DBHelper.Companion.getInstance(context).deleteAll();
     }
 
     /**
@@ -139,12 +143,12 @@ public final class CounterManager {
         if (counter != null) {
             counter.setId(i);
         }
-        CounterDbHelper.Companion.getDatabase(context).deleteCounterById(i);
+        DBHelper.Companion.getInstance(context).updateCouterStates(i);
         SpManager.Companion.getInstance().saveCurrentCounterId(i);
     }
 
     public final void deleteCounterFromDb(Context context, Counter counter) {
-        CounterDbHelper.Companion.getDatabase(context).deleteCounter(counter);
+        DBHelper.Companion.getInstance(context).deleteCounter(counter);
     }
 
     /**
@@ -152,7 +156,7 @@ public final class CounterManager {
      */
     public final void insertCounterToDb(Context context, Counter counter, IdListener idListener) {
         counter.setCurrent(true);
-        CounterDbHelper.Companion.getDatabase(context).insertCounter(counter, idListener);
+        DBHelper.Companion.getInstance(context).insertCounter(counter, idListener);
     }
 
     /**
@@ -244,7 +248,7 @@ public final class CounterManager {
         }
         // currentCounter keeps its previous value until onCounterLoaded delivers the saved
         // counter.
-        CounterDbHelper.Companion.getDatabase(context).loadCounter(getCurrentCounterId(), new CounterListener() {
+        DBHelper.Companion.getInstance(context).getCounter(getCurrentCounterId(), new CounterListener() {
             @Override
             public void onCounterLoaded(Counter counter) {
                 CounterManager.this.setMCurrentCounter(counter);
@@ -257,7 +261,7 @@ public final class CounterManager {
         if (counter != null) {
             // Stamping updatedAt here keeps the "updatedAt DESC" sort in step with each write.
             counter.setUpdatedAt(System.currentTimeMillis());
-            CounterDbHelper.Companion.getDatabase(context).updateCounter(counter);
+            DBHelper.Companion.getInstance(context).updateCouter(counter);
         }
     }
 
@@ -275,7 +279,7 @@ public final class CounterManager {
         if (arrayList2.isEmpty()) {
             arrayList2.add(FilterManager.Companion.getDefaultSort());
         }
-        return CounterDbHelper.Companion.getDatabase(context).getCounterListOrdered(getSorOrder(arrayList2));
+        return DBHelper.Companion.getInstance(context).getCounterListOrdered(getSorOrder(arrayList2));
     }
 
     // Joins the filters into a sort order such as "name COLLATE NOCASE ASC,count DESC".

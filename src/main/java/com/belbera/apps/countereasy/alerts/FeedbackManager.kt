@@ -84,7 +84,7 @@ class FeedbackManager() {
     fun updateSoundState(context: Context, newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.showTimer = newState
+            settings.isShowTimer = newState
         }
 
         SpManager.getInstance().saveSound(newState)
@@ -100,7 +100,7 @@ class FeedbackManager() {
             settings.defaultLimit = limit
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveDefaultLimit(limit)
     }
@@ -111,7 +111,7 @@ class FeedbackManager() {
             settings.intervalMillis = time
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveNotificationTime(time)
     }
@@ -119,10 +119,10 @@ class FeedbackManager() {
     fun updateShowTimer(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.confirmDelete = newState
+            settings.isConfirmDelete = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveIsShowLapCount(newState)
     }
@@ -133,7 +133,7 @@ class FeedbackManager() {
      */
     fun getSettings(): CounterSettings {
         if (settingsData.value == null) {
-            settingsData.b(CounterSettings())
+            settingsData.setValue(CounterSettings())
         }
         return settingsData.value ?: CounterSettings()
     }
@@ -141,7 +141,7 @@ class FeedbackManager() {
     fun init(context: Context) {
         // Defaults are set before the pool is built, so initial sound setup follows the default
         // isShowTimer.
-        settingsData.b(CounterSettings())
+        settingsData.setValue(CounterSettings())
 
         initializeMediaPlayer(context)
     }
@@ -149,10 +149,10 @@ class FeedbackManager() {
     fun updateVolumeControlState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.soundEnabled = newState
+            settings.isSoundEnabled = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveMinusButton(newState)
     }
@@ -177,10 +177,10 @@ class FeedbackManager() {
     fun updateMinusButtonState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.notifyEnabled = newState
+            settings.isNotifyEnabled = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveNotificationEnabled(newState)
     }
@@ -193,10 +193,10 @@ class FeedbackManager() {
     fun updateIsShowLapCountState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.autoReset = newState
+            settings.isAutoReset = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveShowPercent(newState)
     }
@@ -204,10 +204,10 @@ class FeedbackManager() {
     fun updateVibrationState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.remindersEnabled = newState
+            settings.isRemindersEnabled = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveTimerEnabled(newState)
     }
@@ -218,10 +218,10 @@ class FeedbackManager() {
         
         var settings = settingsData.value
         if(settings != null){
-            settings.smartSort = newState
+            settings.isSmartSort = newState
         }
 
-        settingsData.a(settingsData.value)
+        settingsData.postValue(settingsData.value)
 
         SpManager.getInstance().saveTutorial(newState)
     }
@@ -229,7 +229,7 @@ class FeedbackManager() {
     fun updateShowPercentState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.vibrationEnabled = newState
+            settings.isVibrationEnabled = newState
         }
 
         SpManager.getInstance().saveVibration(newState)
@@ -238,7 +238,7 @@ class FeedbackManager() {
     fun updateShowNotification(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.showStats = newState
+            settings.isShowStats = newState
         }
 
         SpManager.getInstance().saveVolumeControl(newState)

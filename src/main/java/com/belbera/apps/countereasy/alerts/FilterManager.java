@@ -8,7 +8,7 @@ import com.belbera.apps.countereasy.pro.R;
 import com.belbera.apps.countereasy.sp.SpManager;
 import com.google.gson.Gson;
 
-import d.a0.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public final class FilterManager {
         objArr[2] = new Filter(false, "createdAt", string, "DESC");
         string = context.getString(R.string.filter_option_last_updated);
         objArr[3] = new Filter(false, "updatedAt", string, "DESC");
-        this.filters = new FilterModel(k.a(objArr));
+        this.filters = new FilterModel(CollectionsKt.arrayListOf(objArr));
     }
 
     /**

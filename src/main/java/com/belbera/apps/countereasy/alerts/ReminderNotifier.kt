@@ -44,14 +44,14 @@ class ReminderNotifier private constructor() {
         val resultPendingIntent =
             mainIntent.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        notificationBuilder.b(context.getString(R.string.notification_title))
-        notificationBuilder.a(message)
-        notificationBuilder.b(R.mipmap.ic_notification)
-        notificationBuilder.a(resultPendingIntent)
-        notificationBuilder.c(true)
-        notificationBuilder.a(true)
+        notificationBuilder.setContentTitle(context.getString(R.string.notification_title))
+        notificationBuilder.setContentText(message)
+        notificationBuilder.setSmallIcon(R.mipmap.ic_notification)
+        notificationBuilder.setContentIntent(resultPendingIntent)
+        notificationBuilder.setShowWhen(true)
+        notificationBuilder.setAutoCancel(true)
 
-        val notification = notificationBuilder.a()
+        val notification = notificationBuilder.build()
         return notification
     }
 

@@ -13,8 +13,12 @@ import org.json.JSONObject;
 
 @Metadata(d1 = {"\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\t\n\u0002\u0010\u0002\n\u0002\b\u0004\u0018\0 \u00182\u00020\u0001:\u0001\u0018B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\n\u001a\u00020\u000bJ\u0006\u0010\f\u001a\u00020\u000bJ\u0006\u0010\r\u001a\u00020\u000bJ\u0006\u0010\u000e\u001a\u00020\u000bJ\u0006\u0010\u000f\u001a\u00020\u000bJ\u0006\u0010\u0010\u001a\u00020\u000bJ\u0006\u0010\u0011\u001a\u00020\u000bJ\u0006\u0010\u0012\u001a\u00020\u000bJ\n\u0010\u0013\u001a\u0004\u0018\u00010\u0005H\u0002J\u0010\u0010\u0014\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0005H\u0002J\u000e\u0010\u0017\u001a\u00020\u00152\u0006\u0010\u0016\u001a\u00020\u0005R \u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\t\u00a8\u0006\u0019"}, d2 = {"Lcom/belbera/apps/countereasy/managers/ThemeManager;", "", "()V", "themeData", "Landroidx/lifecycle/MutableLiveData;", "Lcom/belbera/apps/countereasy/models/ThemeData;", "getThemeData", "()Landroidx/lifecycle/MutableLiveData;", "setThemeData", "(Landroidx/lifecycle/MutableLiveData;)V", "getBgColor", "", "getCounterBgColor", "getForegroundColor", "getListColor", "getSecondaryForegroundColor", "getTextColor", "getTextColorDim", "getThemeId", "getValidThemeData", "saveTheme", "", "theme", "setTheme", "Companion", "app_proRelease"}, mv = {1, 1, 15})
 public final class ThemeManager {
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private static volatile ThemeManager instance;
+
+    public static ThemeManager getInstance() {
+        return Companion.getInstance();
+    }
     private MutableLiveData<ThemeData> themeData = new MutableLiveData<>();
 
     private ThemeManager() {
@@ -42,7 +46,7 @@ public final class ThemeManager {
                 synchronized (this) {
                     instance = ThemeManager.instance;
                     if (instance == null) {
-                        instance = ThemeManager.companion.createInstance();
+                        instance = ThemeManager.Companion.createInstance();
                         ThemeManager.instance = instance;
                     }
                 }
@@ -67,14 +71,14 @@ public final class ThemeManager {
             if (theme == null) {
                 theme = ThemeData.Companion.getDefault();
             }
-            mutableLiveData.a(theme);
+            mutableLiveData.postValue(theme);
         }
         return this.themeData.getValue();
     }
 
     private final void saveTheme(ThemeData themeData2) {
         try {
-            SpManager.Companion.getInstance().saveTheme(themeData2.toJson());
+            SpManager.Companion.getInstance().saveTheme(themeData2.buildJson());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,17 +115,22 @@ public final class ThemeManager {
 
     public final int getTextColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getThemeId();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getTextColor();
     }
 
     public final int getTextColorDim() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getId();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getThemeId();
+    }
+
+    public final int getThemeId() {
+        ThemeData themeData2 = getValidThemeData();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getBgColor();
     }
 
     public final void setTheme(ThemeData theme) {
-        Intrinsics.b(theme, "theme");
-        this.themeData.a(theme);
+        Intrinsics.checkParameterIsNotNull(theme, "theme");
+        this.themeData.postValue(theme);
         saveTheme(theme);
     }
 }

@@ -10,8 +10,12 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 )
 public final class TutorialManager {
    private TutorialBuilder tutorial;
-   public static final TutorialManager.Companion companion = new TutorialManager.Companion((DefaultConstructorMarker)null);
+   public static final TutorialManager.Companion Companion = new TutorialManager.Companion((DefaultConstructorMarker)null);
    private static volatile TutorialManager instance;
+
+   public static TutorialManager getInstance() {
+      return Companion.getInstance();
+   }
 
    public final TutorialBuilder getTutorial() {
       return this.tutorial;
@@ -33,7 +37,7 @@ public final class TutorialManager {
    public final void resetTutorial() {
       TutorialBuilder builder = this.tutorial = new TutorialBuilder();
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
    }
@@ -46,7 +50,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -60,7 +64,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -74,7 +78,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -88,7 +92,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -102,7 +106,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -116,7 +120,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -130,7 +134,7 @@ public final class TutorialManager {
 
       builder = this.tutorial;
       if(builder != null) {
-         SpManager.Companion.getInstance().saveTutorialData(builder.toJson());
+         SpManager.Companion.getInstance().saveTutorialData(builder.build());
       }
 
       this.updateTutorailSettingValue();
@@ -163,7 +167,7 @@ public final class TutorialManager {
             synchronized(this) {
                lastInstance = TutorialManager.instance;
                if(lastInstance == null) {
-                  lastInstance = TutorialManager.companion.createInstance();
+                  lastInstance = TutorialManager.Companion.createInstance();
                   TutorialManager.instance = lastInstance;
                }
             }

@@ -3,9 +3,10 @@ package com.belbera.apps.countereasy.db;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.room.i;
-import androidx.room.j;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import com.belbera.apps.countereasy.callback.CounterListener;
 import com.belbera.apps.countereasy.callback.IdListener;
@@ -19,11 +20,11 @@ import java.util.Locale;
  * Room database with one process-wide instance from getInstance. The instance methods below always
  * go through that static instance, never through this.
  */
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase instance;
 
     public AppDatabase() {
-        new o<>();
+        new MutableLiveData<>();
     }
 
     public abstract CounterDao getCounterDao();
@@ -34,9 +35,9 @@ public abstract class AppDatabase extends j {
      * is opened.
      */
     private static AppDatabase buildDatabase(Context context) {
-        j.a_2 builder = i.a(context, AppDatabase.class, "database-name");
-        builder.a(Migrations.INSTANCE.getMIGRATION_1_2());
-        return (AppDatabase)builder.a();
+        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database-name");
+        builder.addMigrations(Migrations.INSTANCE.getMIGRATION_1_2());
+        return (AppDatabase)builder.build();
     }
 
     /**
@@ -93,7 +94,7 @@ public abstract class AppDatabase extends j {
     public LiveData<List<Counter>> getAllSorted(String order) {
         // the sort expression is placed into the query as given
         String sql = String.format(Locale.getDefault(), "SELECT * FROM counters ORDER BY %s", order);
-        a.n.a.a_2 query = new a.n.a.a_2(sql, null);
+        SimpleSQLiteQuery query = new SimpleSQLiteQuery(sql, null);
         return this.getCounterDao().observeAll(query);
     }
 }

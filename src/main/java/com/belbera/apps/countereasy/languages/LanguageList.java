@@ -2,7 +2,7 @@ package com.belbera.apps.countereasy.languages;
 
 import com.belbera.apps.countereasy.locale.LanguageListDialog;
 
-import d.a0.k;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public final class LanguageList {
         // repeat their English name there.
         INSTANCE = new LanguageList();
         // entries: English name, native name, locale code
-        languages = k.a(new LanguageListDialog.LanguageData[]{
+        languages = CollectionsKt.arrayListOf(new LanguageListDialog.LanguageData[]{
                 new LanguageListDialog.LanguageData("Default", "Default", "default"),
                 new LanguageListDialog.LanguageData("English", "English", "en"),
                 new LanguageListDialog.LanguageData("Arabic", "\u0639\u0631\u0628\u0649", "ar"),

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.BaseDialogFragment
 import com.belbera.apps.countereasy.adapter.LanguageRecyclerAdapter
 import com.belbera.apps.countereasy.languages.LanguageList
 import com.belbera.apps.countereasy.pro.R
@@ -57,8 +58,8 @@ class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
         try {
             // With no context attached, no adapter is set and the list stays empty.
             context?.let {
-                val languages: MutableList<LanguageData> = LanguageList.getLanguages()
-                val currentLanguage: String? = LocaleHelper.getLanguage(it)
+                val languages: MutableList<LanguageData> = LanguageList.INSTANCE.getLanguages()
+                val currentLanguage: String? = LocaleHelper.INSTANCE.getLanguage(it)
                 // This dialog is the adapter's click listener, so row clicks and Cancel share
                 // onClick. currentLanguage may be null.
                 adapter = LanguageRecyclerAdapter(
@@ -79,20 +80,20 @@ class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
             R.id.rlLanguageRoot -> {
                 // A row whose tag is not LanguageData is ignored.
                 val languageData: LanguageData = view.tag as? LanguageData ?: return
-                // With no listener set, this returns and the dialog stays open. Otherwise i0 runs
+                // With no listener set, this returns and the dialog stays open. Otherwise dismiss runs
                 // after the listener has handled the selection.
                 contactSelectionListener?.onLanguageSelected(languageData) ?: return
-                i0()
+                dismiss()
             }
 
-            R.id.tvCancel -> this.i0()
+            R.id.tvCancel -> this.dismiss()
         }
     }
 
     private fun setUp(alertId: Int, contactSelectionListener: LanguageSelectionListener) {
         setAlertId(alertId)
         this.contactSelectionListener = contactSelectionListener
-        this.k(false)
+        this.isCancelable = false
     }
 
 

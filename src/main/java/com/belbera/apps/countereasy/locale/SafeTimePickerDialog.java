@@ -19,7 +19,7 @@ public class SafeTimePickerDialog extends TimePickerDialog {
         // If building the themed context fails, the caller's own context is used instead.
         try {
             if (isSamsungAndroid5()) {
-                return new a.a.o.d_2(context, android.R.style.Theme_Holo_Light_Dialog);
+                return new androidx.appcompat.view.ContextThemeWrapper(context, android.R.style.Theme_Holo_Light_Dialog);
             }
         } catch (Exception e) {
             e.printStackTrace();

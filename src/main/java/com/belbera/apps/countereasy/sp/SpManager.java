@@ -22,6 +22,10 @@ public final class SpManager {
      * Null until init() succeeds. The isInitialized() guard does not look at this field.
      */
     private android.content.SharedPreferences sp;
+    public static SpManager getInstance() {
+        return Companion.getInstance();
+    }
+
     
     private SpManager() {
         super();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.belbera.apps.countereasy.alerts.ThemeManager;
-import com.belbera.apps.countereasy.locale.BaseDialogFragment;
+import app.util.BaseDialogFragment;
 import com.belbera.apps.countereasy.locale.LanguageListDialog;
 import com.belbera.apps.countereasy.pro.R;
 
@@ -75,7 +75,7 @@ public final class AppUtils {
         if (activity == null) {
             return;
         }
-        BaseDialogFragment languageListDialog = LanguageListDialog.Companion.setUp(selectedLanguage, languageSelectionListener);
+        BaseDialogFragment languageListDialog = LanguageListDialog.Companion.create(selectedLanguage, languageSelectionListener);
         languageListDialog.setBgColor(Integer.valueOf(ThemeManager.Companion.getInstance().getCounterBgColor()));
         languageListDialog.setTextColor(Integer.valueOf(ThemeManager.Companion.getInstance().getTextColor()));
         FragmentManager fragmentManager = activity.getSupportFragmentManager();

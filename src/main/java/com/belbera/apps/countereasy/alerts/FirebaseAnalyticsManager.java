@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
    d2 = {"Lcom/belbera/apps/countereasy/managers/FireBaseAnalyticsManager;", "", "()V", "mFirebaseAnalytics", "Lcom/google/firebase/analytics/FirebaseAnalytics;", "init", "", "context", "Landroid/content/Context;", "sendRateAnalytics", "sentlapCompleteteAnalytics", "lapCount", "", "trackScreen", "screenName", "", "trackeEvent", "eventName", "trackeThemeSelection", "themeName", "Companion", "app_proRelease"},
    mv = {1, 1, 15}
 )
-public final class FireBaseAnalyticsManager {
+public final class FirebaseAnalyticsManager {
    private FirebaseAnalytics mFirebaseAnalytics;
    private static String rateEventName = "event_rate";
    private static String clickEventName = "event_click";
@@ -25,11 +25,15 @@ public final class FireBaseAnalyticsManager {
    private static String themeParamName = "theme";
    private static String eventParamName = "event";
    private static String lapParamName = "lap";
-   public static final FireBaseAnalyticsManager.Companion companion = new FireBaseAnalyticsManager.Companion((DefaultConstructorMarker)null);
-   private static volatile FireBaseAnalyticsManager instance;
+   public static final FirebaseAnalyticsManager.Companion Companion = new FirebaseAnalyticsManager.Companion((DefaultConstructorMarker)null);
+   private static volatile FirebaseAnalyticsManager instance;
+   public static FirebaseAnalyticsManager getInstance() {
+      return Companion.getInstance();
+   }
+
 
    public final void init(Context context) {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
    }
 
@@ -69,7 +73,7 @@ public final class FireBaseAnalyticsManager {
    }
 
    public final void trackeEvent(String eventName) {
-      Intrinsics.b(eventName, "eventName");
+      Intrinsics.checkParameterIsNotNull(eventName, "eventName");
       try {
          Bundle bundle = new Bundle();
          bundle.putString(eventParamName, eventName);
@@ -90,7 +94,7 @@ public final class FireBaseAnalyticsManager {
    }
 
    public final void trackeThemeSelection(String themeName) {
-      Intrinsics.b(themeName, "themeName");
+      Intrinsics.checkParameterIsNotNull(themeName, "themeName");
       try {
          Bundle bundle = new Bundle();
          bundle.putString(themeParamName, themeName);
@@ -111,7 +115,7 @@ public final class FireBaseAnalyticsManager {
    }
 
    public final void trackScreen(String screenName) {
-      Intrinsics.b(screenName, "screenName");
+      Intrinsics.checkParameterIsNotNull(screenName, "screenName");
       try {
          Bundle bundle = new Bundle();
          bundle.putString(screenParamName, screenName);
@@ -139,18 +143,18 @@ public final class FireBaseAnalyticsManager {
          this();
       }
 
-      private final FireBaseAnalyticsManager createInstance() {
-         return new FireBaseAnalyticsManager();
+      private final FirebaseAnalyticsManager createInstance() {
+         return new FirebaseAnalyticsManager();
       }
 
-      public final FireBaseAnalyticsManager getInstance() {
-         FireBaseAnalyticsManager lastInstance = FireBaseAnalyticsManager.instance;
+      public final FirebaseAnalyticsManager getInstance() {
+         FirebaseAnalyticsManager lastInstance = FirebaseAnalyticsManager.instance;
          if(lastInstance == null) {
             synchronized(this) {
-               lastInstance = FireBaseAnalyticsManager.instance;
+               lastInstance = FirebaseAnalyticsManager.instance;
                if(lastInstance == null) {
-                  lastInstance = FireBaseAnalyticsManager.companion.createInstance();
-                  FireBaseAnalyticsManager.instance = lastInstance;
+                  lastInstance = FirebaseAnalyticsManager.Companion.createInstance();
+                  FirebaseAnalyticsManager.instance = lastInstance;
                }
             }
          }

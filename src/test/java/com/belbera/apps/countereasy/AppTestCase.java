@@ -1,0 +1,85 @@
+package com.belbera.apps.countereasy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.belbera.apps.countereasy.alerts.CounterManager;
+import com.belbera.apps.countereasy.alerts.FeedbackManager;
+import com.belbera.apps.countereasy.alerts.FilterManager;
+import com.belbera.apps.countereasy.alerts.ThemeManager;
+import com.belbera.apps.countereasy.alerts.TutorialManager;
+import com.belbera.apps.countereasy.db.AppDatabase;
+import com.belbera.apps.countereasy.sp.SpManager;
+import com.test.room.db.DBHelper;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.util.rate.AppRate;
+
+/** Runs each test on a fresh app: the process-wide singletons are dropped after every test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Waits until every task queued on the database thread so far has run. */
+    protected static void flushDb() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        DBHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getCounter(-1, counter -> done.countDown());
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    /** Runs the main looper until the condition holds (LiveData and database work arrive late). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A new process on the same files: singletons dropped, then MyApplication starts again. */
+    protected static void restartApp() throws Exception {
+        flushDb();
+        shadowOf(Looper.getMainLooper()).idle();
+        dropSingletons();
+        ((MyApplication) RuntimeEnvironment.getApplication()).onCreate();
+    }
+
+    @After
+    public void dropSingletonsAfterTest() throws Exception {
+        flushDb();
+        dropSingletons();
+        Locale.setDefault(Locale.US);
+    }
+
+    private static void dropSingletons() throws Exception {
+        AppDatabase database = (AppDatabase) clear(AppDatabase.class);
+        if (database != null) {
+            database.close();
+        }
+        for (Class<?> type : new Class<?>[]{DBHelper.class, CounterManager.class, FeedbackManager.class, FilterManager.class,
+                ThemeManager.class, TutorialManager.class, SpManager.class, AppRate.class}) {
+            clear(type);
+        }
+    }
+
+    private static Object clear(Class<?> type) throws Exception {
+        Field field = type.getDeclaredField("instance");
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, null);
+        return old;
+    }
+}
