@@ -32,11 +32,13 @@ import app.util.rate.AppRate;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    /** Waits until every task queued on the database thread so far has run. */
+    /** Waits until the database thread is idle: twice, as an insert's callback queues one more task. */
     protected static void flushDb() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        DBHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getCounter(-1, counter -> done.countDown());
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        for (int round = 0; round < 2; round++) {
+            CountDownLatch done = new CountDownLatch(1);
+            DBHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getCounter(-1, counter -> done.countDown());
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        }
     }
 
     /** Runs the main looper until the condition holds (LiveData and database work arrive late). */
@@ -64,7 +66,7 @@ public abstract class AppTestCase {
         Locale.setDefault(Locale.US);
     }
 
-    private static void dropSingletons() throws Exception {
+    protected static void dropSingletons() throws Exception {
         AppDatabase database = (AppDatabase) clear(AppDatabase.class);
         if (database != null) {
             database.close();
