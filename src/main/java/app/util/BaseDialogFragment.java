@@ -31,11 +31,12 @@ public class BaseDialogFragment extends DialogFragment {
         return alertTitleColor;
     }
 
+    // As in the other dialogs, the bar colour tints the title bar and the text colour fills the body.
     public void setBgColor(Integer color) {
-        this.alertBackgroundColor = color;
+        this.alertTitleColor = color;
     }
 
     public void setTextColor(Integer color) {
-        this.alertTitleColor = color;
+        this.alertBackgroundColor = color;
     }
 }

@@ -1,6 +1,5 @@
 package com.belbera.apps.countereasy.locale;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +40,6 @@ public class FilterDialogFragment extends DialogFragment implements View.OnClick
         checkBoxes.clear();
         for (Filter filter : FilterManager.Companion.getInstance().getFilters()) {
             CheckBox checkBox = new CheckBox(view.getContext());
-            checkBox.setTextColor(Color.WHITE);
             checkBox.setText(filter.getName());
             checkBox.setChecked(filter.isSelected());
             llFilters.addView(checkBox);
