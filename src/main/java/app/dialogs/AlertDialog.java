@@ -152,6 +152,11 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
         this .buttonClickListenerNegative = cliclkListener;
     }
 
+    public final void setNeutralButton(String buttonText, AlertDialog.ButtonClickListener clickListener) {
+        this.neutralText = buttonText;
+        this.buttonClickListenerNeutral = clickListener;
+    }
+
     public final void setPositiveButton(String buttonText, AlertDialog.ButtonClickListener cliclkListener) {
         this.positiveText = buttonText;
         this .buttonClickListenerPositive = cliclkListener;

@@ -54,7 +54,7 @@ public class PromoteAppActivity : AppCompatActivity(), View.OnClickListener {
                     val data = view?.tag as PromoteAppData
                     // Store opening and its web fallback happen in KeyboardUtils. An empty package
                     // name does nothing there.
-                    KeyboardUtils.openAppStore(applicationContext, data.packageName)
+                    KeyboardUtils.openAppStore(this, data.packageName)
                 }
             }
 
