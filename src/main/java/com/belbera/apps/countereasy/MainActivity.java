@@ -78,6 +78,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             });
             showNextTutorialStep();
+        } else {
+            // A tutorial dialog restored with the screen has lost its text and OK button: show its step anew.
+            for (int step = 0; step < 7; step++) {
+                AlertDialog restored = (AlertDialog) getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getSimpleName() + step);
+                if (restored != null) {
+                    restored.dismiss();
+                    showNextTutorialStep();
+                }
+            }
         }
     }
 
