@@ -27,7 +27,6 @@ import com.belbera.apps.countereasy.alerts.ThemeManager;
 import com.belbera.apps.countereasy.alerts.TutorialManager;
 import com.belbera.apps.countereasy.db.entity.Counter;
 import com.belbera.apps.countereasy.db.entity.CounterSettings;
-import com.belbera.apps.countereasy.locale.LanguageListDialog;
 import com.belbera.apps.countereasy.locale.SafeTimePickerDialog;
 import com.belbera.apps.countereasy.models.TutorialBuilder;
 import com.belbera.apps.countereasy.pro.R;
