@@ -5,15 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.belbera.apps.countereasy.AppTestCase;
-
 import org.junit.Test;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class TypeTokenTest extends AppTestCase {
+public class TypeTokenTest {
     static List<String> sample;
 
     @Test
