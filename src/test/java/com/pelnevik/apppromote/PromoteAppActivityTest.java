@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,12 +54,7 @@ public class PromoteAppActivityTest extends AppTestCase {
     @Test
     public void tapWithoutStoreAppOpensWebPage() throws Exception {
         String web = "http://play.google.com/store/apps/details?id=org.example.notes";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(app).checkActivities(true);
+        onlyBrowserOpens(web);
         tap(open("org.example.notes"), 0);
         assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
     }

@@ -98,10 +98,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (counterManager.getMCurrentCounter() == null) {
                     counterManager.setMCurrentCounter(counter);
                 }
-                showCounter();
-                timerView.setCurrentTime(counterManager.getCurrentCounterTimer());
+                showCounterAndTimer();
             }));
         }
+        showCounterAndTimer();
+    }
+
+    private void showCounterAndTimer() {
         showCounter();
         timerView.setCurrentTime(counterManager.getCurrentCounterTimer());
     }

@@ -45,7 +45,7 @@ public class HistoryActivityTest extends AppTestCase {
         flushDb();
     }
 
-    private static List<String> shownNames(HistoryActivity activity) throws Exception {
+    private static List<String> shownNames(HistoryActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recycleView);
         List<String> names = new ArrayList<>();
         list.measure(0, 0);
@@ -129,13 +129,7 @@ public class HistoryActivityTest extends AppTestCase {
         ((CheckBox) boxes.getChildAt(0)).setChecked(true);   // name
         ((CheckBox) boxes.getChildAt(1)).setChecked(true);   // count
         filter.getView().findViewById(R.id.tvOk).performClick();
-        waitFor(() -> {
-            try {
-                return shownNames(activity).equals(List.of("A", "A", "B", "Counter Easy"));
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        waitFor(() -> shownNames(activity).equals(List.of("A", "A", "B", "Counter Easy")));
         RecyclerView list = activity.findViewById(R.id.recycleView);
         assertEquals("5", ((TextView) list.getChildAt(0).findViewById(R.id.tvCount)).getText().toString());
 

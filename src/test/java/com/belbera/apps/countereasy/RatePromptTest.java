@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.belbera.apps.countereasy.pro.R;
@@ -88,12 +85,7 @@ public class RatePromptTest extends AppTestCase {
     @Test
     public void ratingWithoutStoreAppOpensWebPage() {
         String web = "http://play.google.com/store/apps/details?id=" + pkg;
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "org.example.browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(app).checkActivities(true);
+        onlyBrowserOpens(web);
         store(4, System.currentTimeMillis());
         click(launch(), R.id.tvRateButtonText);
         assertEquals(web, shadowOf(app).getNextStartedActivity().getDataString());
