@@ -131,10 +131,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ((TextView) findViewById(R.id.tvCounterName)).setText(counter.getName());
         ((TextView) findViewById(R.id.tvCount)).setText(numbers.formatNumber(counter.getCount()));
         ((TextView) findViewById(R.id.tvLimit)).setText(getString(R.string.limit_value, numbers.formatNumber(limit)));
-        if (limit > 0) {
-            ((TextView) findViewById(R.id.tvLapCount)).setText(getString(R.string.lap_count_value, numbers.formatNumber(counter.getCompletedRounds())));
-            ((TextView) findViewById(R.id.tvPercent)).setText(getString(R.string.percent_value, numbers.formatNumber(counter.getCount() % limit * 100 / limit)));
-        }
+        // A limit of 0 has no rounds; getCompletedRounds would divide by it.
+        ((TextView) findViewById(R.id.tvLapCount)).setText(getString(R.string.lap_count_value, numbers.formatNumber(limit > 0 ? counter.getCompletedRounds() : 0)));
+        ((TextView) findViewById(R.id.tvPercent)).setText(getString(R.string.percent_value, numbers.formatNumber(limit > 0 ? counter.getCount() % limit * 100 / limit : 0)));
     }
 
     private void count(int step) {

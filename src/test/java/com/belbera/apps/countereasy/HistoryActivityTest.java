@@ -148,6 +148,7 @@ public class HistoryActivityTest extends AppTestCase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ibDelete).getVisibility());
         shownNames(activity);
         RecyclerView list = activity.findViewById(R.id.recycleView);
+        assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.ibDeleteRow).getVisibility());
 
         list.getChildAt(1).findViewById(R.id.ibDeleteRow).performClick();
         AlertDialog confirm = dialog(activity, AlertDialog.class);

@@ -169,6 +169,12 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("10", text(activity, R.id.tvCount));
         assertEquals("Limit: 4", text(activity, R.id.tvLimit));
         assertEquals("Rounds: 2", text(activity, R.id.tvLapCount));
+
+        activity.findViewById(R.id.tvEdit).performClick();
+        dialog = dialog(activity, MultipleEditTextDialog.class);
+        ((TextView) dialog.getView().findViewById(R.id.etLimit)).setText("0");
+        click(dialog, R.id.tvOk);
+        assertEquals("Rounds: 0 0%", text(activity, R.id.tvLapCount) + " " + text(activity, R.id.tvPercent));
     }
 
     @Test

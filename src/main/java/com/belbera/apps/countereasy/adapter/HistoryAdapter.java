@@ -46,6 +46,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Vi
         holder.itemView.setOnClickListener(itemListener);
         holder.ibDeleteRow.setTag(counter);
         holder.ibDeleteRow.setOnClickListener(deleteListener);
+        // The current counter stays, as with "Delete all": its row has no delete button.
+        holder.ibDeleteRow.setVisibility(counter.isCurrent() ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
