@@ -183,6 +183,11 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
         this.secondaryColor = secondaryColor;
     }
 
+    public final void setEditingObject(Object editingObject)
+    {
+        this.editingObject = editingObject;
+    }
+
     // Looks up a view in the fragment's root view, caching the result
     public View findViewCached(int id) {
         if (viewCache == null) {

@@ -255,6 +255,10 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         this.secondaryColor = secondaryColor;
     }
 
+    public final void setEditingObject(Object editingObject) {
+        this.editingObject = editingObject;
+    }
+
     public final void setPositiveText(String positiveText) {
         this.positiveText = positiveText;
     }

@@ -53,6 +53,7 @@ public final class AppRate {
     }
 
     private static void setCanShowDialog(AppRate instance, boolean value) {
+        instance.canShowDialog = value;
         instance.setCanShowDialogPreference(value);
     }
 

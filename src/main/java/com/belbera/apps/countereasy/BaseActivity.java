@@ -63,14 +63,14 @@ public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 Window window = getWindow();
                 Intrinsics.checkExpressionValueIsNotNull(window, "window");
-                window.setStatusBarColor(ThemeManager.Companion.getInstance().getThemeId());
+                window.setStatusBarColor(ThemeManager.Companion.getInstance().getBgColor());
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
         // The value is captured once at creation, and each later theme emission is compared with
         // it.
-        final int initialThemeId = ThemeManager.Companion.getInstance().getTextColorDim();
+        final int initialThemeId = ThemeManager.Companion.getInstance().getThemeId();
         // recreate the activity once the theme changes
         ThemeManager.Companion.getInstance().getThemeData().observe(this, new Observer<ThemeData>() {
             @Override
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.
 
         RelativeLayout rlRoot = (RelativeLayout) findViewById(R.id.rlRoot);
         if (rlRoot != null)
-            rlRoot.setBackgroundColor(themeManager.getThemeId());
+            rlRoot.setBackgroundColor(themeManager.getBgColor());
 
         // action bar
         RelativeLayout rlTaskBar = (RelativeLayout) findViewById(R.id.rlTaskBar);

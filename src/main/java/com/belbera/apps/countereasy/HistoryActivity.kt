@@ -72,7 +72,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_history)
-        FirebaseAnalyticsManager.getInstance().trackScreen("javaClass")
+        FirebaseAnalyticsManager.getInstance().trackScreen(javaClass.simpleName)
         setUp()
     }
 

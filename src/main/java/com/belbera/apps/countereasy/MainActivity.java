@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         for (int id : new int[]{R.id.tvNew, R.id.tvEdit, R.id.tvOptions, R.id.btnPlus, R.id.btnMinus, R.id.btnReset}) {
             findViewById(id).setOnClickListener(this);
         }
-        findViewById(R.id.btnPlus).setBackgroundColor(ThemeManager.Companion.getInstance().getCounterBgColor());
+        findViewById(R.id.btnPlus).setBackgroundColor(ThemeManager.Companion.getInstance().getForegroundColor());
         ((TextView) findViewById(R.id.tvCount)).setTextColor(ThemeManager.Companion.getInstance().getTextColor());
         if (savedInstanceState == null) {
             AppRate.companion.getInstance().with(this).setInstallDays(5).setRemindInterval(3);

@@ -55,7 +55,7 @@ public final class MyApplication extends Application {
         // install or update.
         FeedbackManager.Companion.getInstance().saveAppVersionCode();
 
-        FirebaseAnalyticsManager.Companion.getInstance().trackScreen("javaClass");
+        FirebaseAnalyticsManager.Companion.getInstance().trackScreen(getClass().getSimpleName());
         // Unlike the managers above, TutorialManager.init takes no context.
         TutorialManager.Companion.getInstance().init();
     }

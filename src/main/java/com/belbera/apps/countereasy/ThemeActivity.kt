@@ -16,7 +16,7 @@ class ThemeActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_theme)
-        FirebaseAnalyticsManager.getInstance().trackScreen("javaClass")
+        FirebaseAnalyticsManager.getInstance().trackScreen(javaClass.simpleName)
         initUI()
     }
 

@@ -131,6 +131,17 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aRunningTimerStopsWhenItsScreenCloses() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TextView timer = controller.get().findViewById(R.id.tvTimer);
+        timer.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:02", timer.getText().toString());
+    }
+
+    @Test
     public void newCounterBecomesCurrentAndThePreviousOneIsKept() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.btnPlus).performClick();

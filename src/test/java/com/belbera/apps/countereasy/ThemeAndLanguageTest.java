@@ -2,6 +2,7 @@ package com.belbera.apps.countereasy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,12 @@ public class ThemeAndLanguageTest extends AppTestCase {
         return list.getChildAt(position);
     }
 
+    private static int color(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     private static int rootColor(MainActivity activity) {
-        return ((ColorDrawable) activity.findViewById(R.id.rlRoot).getBackground()).getColor();
+        return color(activity.findViewById(R.id.rlRoot));
     }
 
     @Test
@@ -56,6 +61,12 @@ public class ThemeAndLanguageTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, main.get());
         assertEquals(dark.getBgColor(), rootColor(main.get()));
+        assertEquals(dark.getBgColor(), color(main.get().findViewById(R.id.rlTaskBar)));
+        assertEquals(dark.getForegroundColor(), color(main.get().findViewById(R.id.btnPlus)));
+        MainActivity recoloured = main.get();
+        ThemeManager.Companion.getInstance().setTheme(dark);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(recoloured, main.get());
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.contains("theme=Dark")));
 
         restartApp();
@@ -68,9 +79,9 @@ public class ThemeAndLanguageTest extends AppTestCase {
     public void unreadableStoredThemeFallsBackToTheDefault() throws Exception {
         SpManager.Companion.getInstance().saveTheme("{not a theme");
         restartApp();
-        ThemeManager.Companion.getInstance().getThemeId();
+        ThemeManager.Companion.getInstance().getBgColor();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ThemeData.getDefault().getBgColor(), ThemeManager.Companion.getInstance().getThemeId());
+        assertEquals(ThemeData.getDefault().getBgColor(), ThemeManager.Companion.getInstance().getBgColor());
     }
 
     @Test

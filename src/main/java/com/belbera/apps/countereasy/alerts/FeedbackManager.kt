@@ -32,6 +32,7 @@ class FeedbackManager() {
 
         if(isShowTimer) {
             try {
+                soundPool?.release()
                 soundPool = if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     SoundPool.Builder()
                         .build()

@@ -86,17 +86,17 @@ public final class ThemeManager {
 
     public final int getBgColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getCounterBgColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getBgColor();
     }
 
     public final int getCounterBgColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getForegroundColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getCounterBgColor();
     }
 
     public final int getForegroundColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getListColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getForegroundColor();
     }
 
     public final MutableLiveData<ThemeData> getThemeData() {
@@ -105,12 +105,12 @@ public final class ThemeManager {
 
     public final int getListColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getSecondaryForeGroundColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getListColor();
     }
 
     public final int getSecondaryForegroundColor() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getTextColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getSecondaryForeGroundColor();
     }
 
     public final int getTextColor() {
@@ -120,12 +120,12 @@ public final class ThemeManager {
 
     public final int getTextColorDim() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getThemeId();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getTextColorDim();
     }
 
     public final int getThemeId() {
         ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getBgColor();
+        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getThemeId();
     }
 
     public final void setTheme(ThemeData theme) {

@@ -21,7 +21,7 @@ import java.util.Locale;
  * go through that static instance, never through this.
  */
 public abstract class AppDatabase extends RoomDatabase {
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     public AppDatabase() {
         new MutableLiveData<>();

@@ -119,6 +119,10 @@ public final class ThemeData {
         return this.textColor;
     }
 
+    public final int getTextColorDim() {
+        return this.textColorDim;
+    }
+
     public final int getThemeId() {
         return this.themeId;
     }

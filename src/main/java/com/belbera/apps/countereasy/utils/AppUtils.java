@@ -38,7 +38,7 @@ public final class AppUtils {
         Calendar time = Calendar.getInstance();
         long secs = seconds % 60;
         long mins = (seconds / 60) % 60;
-        long hours = (seconds / 60 / 60) % 60;
+        long hours = (seconds / 60 / 60) % 24;
 
         time.set(Calendar.HOUR_OF_DAY, (int) hours);
         time.set(Calendar.MINUTE, (int) mins);

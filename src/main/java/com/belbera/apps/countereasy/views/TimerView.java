@@ -149,6 +149,13 @@ public final class TimerView extends RelativeLayout implements View.OnClickListe
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A closed screen's timer must not keep posting ticks that hold the view.
+        stopTimerHandler();
+    }
+
     public final long getTime() {
         return time;
     }
