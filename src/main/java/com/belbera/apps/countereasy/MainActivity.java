@@ -118,10 +118,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void showCounter() {
         CounterSettings settings = feedbackManager.getSettings();
-        findViewById(R.id.btnMinus).setVisibility(settings.isSoundEnabled() ? View.VISIBLE : View.GONE);
-        timerView.setVisibility(settings.isRemindersEnabled() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tvLapCount).setVisibility(settings.isConfirmDelete() ? View.VISIBLE : View.GONE);
-        findViewById(R.id.tvPercent).setVisibility(settings.isAutoReset() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btnMinus).setVisibility(settings.isShowMinusButton() ? View.VISIBLE : View.GONE);
+        timerView.setVisibility(settings.isShowTimer() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tvLapCount).setVisibility(settings.isShowLapCount() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.tvPercent).setVisibility(settings.isShowPercent() ? View.VISIBLE : View.GONE);
         Counter counter = counterManager.getMCurrentCounter();
         if (counter == null) {
             return;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (feedbackManager.getSettings().isShowStats()) {
+        if (feedbackManager.getSettings().isVolumeControlEnabled()) {
             if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
                 count(1);
                 return true;
@@ -226,14 +226,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         popup.inflate(R.menu.menu_main);
         CounterSettings settings = feedbackManager.getSettings();
         Menu menu = popup.getMenu();
-        menu.findItem(R.id.action_sound).setChecked(settings.isShowTimer());
+        menu.findItem(R.id.action_sound).setChecked(settings.isSoundEnabled());
         menu.findItem(R.id.action_vibration).setChecked(settings.isVibrationEnabled());
-        menu.findItem(R.id.action_minus).setChecked(settings.isSoundEnabled());
-        menu.findItem(R.id.action_volume_keys).setChecked(settings.isShowStats());
-        menu.findItem(R.id.action_percent).setChecked(settings.isAutoReset());
-        menu.findItem(R.id.action_lap_count).setChecked(settings.isConfirmDelete());
-        menu.findItem(R.id.action_timer).setChecked(settings.isRemindersEnabled());
-        menu.findItem(R.id.action_tutorial).setChecked(settings.isSmartSort());
+        menu.findItem(R.id.action_minus).setChecked(settings.isShowMinusButton());
+        menu.findItem(R.id.action_volume_keys).setChecked(settings.isVolumeControlEnabled());
+        menu.findItem(R.id.action_percent).setChecked(settings.isShowPercent());
+        menu.findItem(R.id.action_lap_count).setChecked(settings.isShowLapCount());
+        menu.findItem(R.id.action_timer).setChecked(settings.isShowTimer());
+        menu.findItem(R.id.action_tutorial).setChecked(settings.isTutorialEnabled());
         menu.findItem(R.id.action_reminder).setChecked(settings.isNotifyEnabled());
         popup.setOnMenuItemClickListener(this);
         popup.show();
@@ -257,22 +257,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (id == R.id.action_sound) {
             feedbackManager.updateSoundState(this, on);
         } else if (id == R.id.action_vibration) {
-            feedbackManager.updateShowPercentState(on);
-        } else if (id == R.id.action_minus) {
-            feedbackManager.updateVolumeControlState(on);
-        } else if (id == R.id.action_volume_keys) {
-            feedbackManager.updateShowNotification(on);
-        } else if (id == R.id.action_percent) {
-            feedbackManager.updateIsShowLapCountState(on);
-        } else if (id == R.id.action_lap_count) {
-            feedbackManager.updateShowTimer(on);
-        } else if (id == R.id.action_timer) {
             feedbackManager.updateVibrationState(on);
+        } else if (id == R.id.action_minus) {
+            feedbackManager.updateMinusButtonState(on);
+        } else if (id == R.id.action_volume_keys) {
+            feedbackManager.updateVolumeControlState(on);
+        } else if (id == R.id.action_percent) {
+            feedbackManager.updateShowPercentState(on);
+        } else if (id == R.id.action_lap_count) {
+            feedbackManager.updateIsShowLapCountState(on);
+        } else if (id == R.id.action_timer) {
+            feedbackManager.updateShowTimer(on);
         } else if (id == R.id.action_tutorial) {
             feedbackManager.updateTutorialState(on);
             showNextTutorialStep();
         } else if (id == R.id.action_reminder) {
-            feedbackManager.updateMinusButtonState(on);
+            feedbackManager.updateShowNotification(on);
             ReminderNotifier.Companion.getInstance().scheduleNotification(this, on);
         } else if (id == R.id.action_reminder_time) {
             showReminderTimeDialog();
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void showNextTutorialStep() {
         TutorialManager tutorialManager = TutorialManager.Companion.getInstance();
         TutorialBuilder tutorial = tutorialManager.getTutorial();
-        if (tutorial == null || !feedbackManager.getSettings().isSmartSort() || tutorialManager.isTutorialShown()) {
+        if (tutorial == null || !feedbackManager.getSettings().isTutorialEnabled() || tutorialManager.isTutorialShown()) {
             return;
         }
         boolean[] pending = {tutorial.getNewButton(), tutorial.getEditButton(), tutorial.getEditLimit(), tutorial.getLapCount(),

@@ -27,10 +27,10 @@ class FeedbackManager() {
     private var soundId = -1
 
     private fun initializeMediaPlayer(context: Context) {
-        // The SoundPool is built only when isShowTimer is true. Otherwise playSound does nothing.
-        val isShowTimer = settingsData.value?.isShowTimer ?: false
+        // The SoundPool is built only when isSoundEnabled is true. Otherwise playSound does nothing.
+        val isSoundEnabled = settingsData.value?.isSoundEnabled ?: false
 
-        if(isShowTimer) {
+        if(isSoundEnabled) {
             try {
                 soundPool?.release()
                 soundPool = if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -85,7 +85,7 @@ class FeedbackManager() {
     fun updateSoundState(context: Context, newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isShowTimer = newState
+            settings.isSoundEnabled = newState
         }
 
         SpManager.getInstance().saveSound(newState)
@@ -117,10 +117,10 @@ class FeedbackManager() {
         SpManager.getInstance().saveNotificationTime(time)
     }
 
-    fun updateShowTimer(newState: Boolean) {
+    fun updateIsShowLapCountState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isConfirmDelete = newState
+            settings.isShowLapCount = newState
         }
 
         settingsData.postValue(settingsData.value)
@@ -141,16 +141,16 @@ class FeedbackManager() {
 
     fun init(context: Context) {
         // Defaults are set before the pool is built, so initial sound setup follows the default
-        // isShowTimer.
+        // isSoundEnabled.
         settingsData.setValue(CounterSettings())
 
         initializeMediaPlayer(context)
     }
 
-    fun updateVolumeControlState(newState: Boolean) {
+    fun updateMinusButtonState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isSoundEnabled = newState
+            settings.isShowMinusButton = newState
         }
 
         settingsData.postValue(settingsData.value)
@@ -159,9 +159,9 @@ class FeedbackManager() {
     }
 
     fun playSound() {
-        val isShowTimer = settingsData.value?.isShowTimer ?: false
+        val isSoundEnabled = settingsData.value?.isSoundEnabled ?: false
 
-        if(isShowTimer) {
+        if(isSoundEnabled) {
 
             try {
                 // Plays only after loading completes: priority 1, no loop, normal rate.
@@ -175,7 +175,7 @@ class FeedbackManager() {
         }
     }
 
-    fun updateMinusButtonState(newState: Boolean) {
+    fun updateShowNotification(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
             settings.isNotifyEnabled = newState
@@ -191,10 +191,10 @@ class FeedbackManager() {
         SpManager.getInstance().saveAppVersionCode(1)
     }
 
-    fun updateIsShowLapCountState(newState: Boolean) {
+    fun updateShowPercentState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isAutoReset = newState
+            settings.isShowPercent = newState
         }
 
         settingsData.postValue(settingsData.value)
@@ -202,10 +202,10 @@ class FeedbackManager() {
         SpManager.getInstance().saveShowPercent(newState)
     }
 
-    fun updateVibrationState(newState: Boolean) {
+    fun updateShowTimer(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isRemindersEnabled = newState
+            settings.isShowTimer = newState
         }
 
         settingsData.postValue(settingsData.value)
@@ -219,7 +219,7 @@ class FeedbackManager() {
         
         var settings = settingsData.value
         if(settings != null){
-            settings.isSmartSort = newState
+            settings.isTutorialEnabled = newState
         }
 
         settingsData.postValue(settingsData.value)
@@ -227,7 +227,7 @@ class FeedbackManager() {
         SpManager.getInstance().saveTutorial(newState)
     }
 
-    fun updateShowPercentState(newState: Boolean) {
+    fun updateVibrationState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
             settings.isVibrationEnabled = newState
@@ -236,10 +236,10 @@ class FeedbackManager() {
         SpManager.getInstance().saveVibration(newState)
     }
 
-    fun updateShowNotification(newState: Boolean) {
+    fun updateVolumeControlState(newState: Boolean) {
         var settings = settingsData.value
         if(settings != null){
-            settings.isShowStats = newState
+            settings.isVolumeControlEnabled = newState
         }
 
         SpManager.getInstance().saveVolumeControl(newState)

@@ -34,7 +34,7 @@ public final class SpManager {
     // Only checks that the singleton exists, not that init() has been called.
     private final boolean isInitialized() {
         if (instance == null) {
-            Log.e("", "LavaBeaconManager not initialized");
+            Log.e("", "SpManager not initialized");
             return false;
         }
         return true;
@@ -145,11 +145,11 @@ public final class SpManager {
         return sp.getBoolean("VOLUME_CONTROL", true);
     }
     
-    public final void saveVolumeControl(boolean minusButton) {
+    public final void saveVolumeControl(boolean volumeControl) {
         if (!isInitialized()) {
             return;
         }
-        sp.edit().putBoolean("VOLUME_CONTROL", minusButton).apply();
+        sp.edit().putBoolean("VOLUME_CONTROL", volumeControl).apply();
     }
     
     public final boolean getTimerEnabled() {
@@ -173,11 +173,11 @@ public final class SpManager {
         return sp.getBoolean("PERCENT", true);
     }
     
-    public final void saveShowPercent(boolean minusButton) {
+    public final void saveShowPercent(boolean showPercent) {
         if (!isInitialized()) {
             return;
         }
-        sp.edit().putBoolean("PERCENT", minusButton).apply();
+        sp.edit().putBoolean("PERCENT", showPercent).apply();
     }
     
     public final void saveNotificationTime(long notificationTime) {
@@ -256,9 +256,9 @@ public final class SpManager {
     }
     
     public final void saveTheme(@org.jetbrains.annotations.NotNull()
-    java.lang.String s) {
+    java.lang.String themeJson) {
         // saveStringPreference takes the data first and the key second.
-        saveStringPreference(s, "THEME");
+        saveStringPreference(themeJson, "THEME");
     }
     
     @org.jetbrains.annotations.Nullable()
@@ -287,8 +287,8 @@ public final class SpManager {
     }
     
     public final void saveFilter(@org.jetbrains.annotations.NotNull()
-    java.lang.String s) {
-        saveStringPreference(s, "FILTER");
+    java.lang.String filterJson) {
+        saveStringPreference(filterJson, "FILTER");
     }
     
     @org.jetbrains.annotations.Nullable()

@@ -8,14 +8,14 @@ import com.belbera.apps.countereasy.sp.SpManager;
  */
 public final class CounterSettings {
     private boolean vibrationEnabled = true;
+    private boolean showMinusButton = true;
     private boolean soundEnabled = true;
-    private boolean showTimer = true;
-    private boolean showStats = true;
-    private boolean autoReset = true;
-    private boolean confirmDelete = true;
+    private boolean volumeControlEnabled = true;
+    private boolean showPercent = true;
+    private boolean showLapCount = true;
     private int defaultLimit = 33;
-    private boolean smartSort = true;
-    private boolean remindersEnabled = true;
+    private boolean tutorialEnabled = true;
+    private boolean showTimer = true;
     private boolean notifyEnabled = true;
     /**
      * 21600000 ms is 6 hours. Like every initializer above, it is overwritten by the constructor.
@@ -23,20 +23,19 @@ public final class CounterSettings {
     private long intervalMillis = 21600000L;
 
     /**
-     * Field names and SpManager getter names do not match one to one. For example, showTimer reads
-     * getSound and soundEnabled reads getMinusButton. Keep each pairing exactly as written when
-     * editing, since other code may depend on it. Each call fetches the SpManager instance anew.
+     * Each field reads the SpManager preference it is named after. Each call fetches the SpManager
+     * instance anew.
      */
     public CounterSettings() {
-        showTimer = SpManager.Companion.getInstance().getSound();
+        soundEnabled = SpManager.Companion.getInstance().getSound();
         vibrationEnabled = SpManager.Companion.getInstance().getVibration();
-        soundEnabled = SpManager.Companion.getInstance().getMinusButton();
-        showStats = SpManager.Companion.getInstance().getVolumeControl();
+        showMinusButton = SpManager.Companion.getInstance().getMinusButton();
+        volumeControlEnabled = SpManager.Companion.getInstance().getVolumeControl();
         defaultLimit = SpManager.Companion.getInstance().getDefaultLimit();
-        autoReset = SpManager.Companion.getInstance().getShowPercent();
-        confirmDelete = SpManager.Companion.getInstance().getIsShowLapCount();
-        smartSort = SpManager.Companion.getInstance().getTutorial();
-        remindersEnabled = SpManager.Companion.getInstance().getTimerEnabled();
+        showPercent = SpManager.Companion.getInstance().getShowPercent();
+        showLapCount = SpManager.Companion.getInstance().getIsShowLapCount();
+        tutorialEnabled = SpManager.Companion.getInstance().getTutorial();
+        showTimer = SpManager.Companion.getInstance().getTimerEnabled();
         notifyEnabled = SpManager.Companion.getInstance().getNotificationEnabled();
         // The interval is read as a raw millisecond count; no bounds check is applied here.
         intervalMillis = SpManager.Companion.getInstance().getNotificationTime();
@@ -54,12 +53,12 @@ public final class CounterSettings {
         this.intervalMillis = intervalMillis;
     }
 
-    public final void setSoundEnabled(boolean soundEnabled) {
-        this.soundEnabled = soundEnabled;
+    public final void setShowMinusButton(boolean showMinusButton) {
+        this.showMinusButton = showMinusButton;
     }
 
-    public final boolean isSoundEnabled() {
-        return this.soundEnabled;
+    public final boolean isShowMinusButton() {
+        return this.showMinusButton;
     }
 
     public final void setNotifyEnabled(boolean notifyEnabled) {
@@ -70,63 +69,63 @@ public final class CounterSettings {
         return this.notifyEnabled;
     }
 
-    public final void setConfirmDelete(boolean confirmDelete) {
-        this.confirmDelete = confirmDelete;
+    public final void setShowLapCount(boolean showLapCount) {
+        this.showLapCount = showLapCount;
     }
 
     public final long getIntervalMillis() {
         return this.intervalMillis;
     }
 
-    public final void setAutoReset(boolean autoReset) {
-        this.autoReset = autoReset;
+    public final void setShowPercent(boolean showPercent) {
+        this.showPercent = showPercent;
     }
 
-    public final boolean isAutoReset() {
-        return this.autoReset;
+    public final boolean isShowPercent() {
+        return this.showPercent;
     }
 
-    public final void setShowTimer(boolean showTimer) {
-        this.showTimer = showTimer;
-    }
-
-    public final boolean isRemindersEnabled() {
-        return this.remindersEnabled;
-    }
-
-    public final void setRemindersEnabled(boolean remindersEnabled) {
-        this.remindersEnabled = remindersEnabled;
-    }
-
-    public final boolean isSmartSort() {
-        return this.smartSort;
-    }
-
-    public final void setSmartSort(boolean smartSort) {
-        this.smartSort = smartSort;
-    }
-
-    public final boolean isConfirmDelete() {
-        return this.confirmDelete;
-    }
-
-    public final void setVibrationEnabled(boolean vibrationEnabled) {
-        this.vibrationEnabled = vibrationEnabled;
+    public final void setSoundEnabled(boolean soundEnabled) {
+        this.soundEnabled = soundEnabled;
     }
 
     public final boolean isShowTimer() {
         return this.showTimer;
     }
 
-    public final void setShowStats(boolean showStats) {
-        this.showStats = showStats;
+    public final void setShowTimer(boolean showTimer) {
+        this.showTimer = showTimer;
+    }
+
+    public final boolean isTutorialEnabled() {
+        return this.tutorialEnabled;
+    }
+
+    public final void setTutorialEnabled(boolean tutorialEnabled) {
+        this.tutorialEnabled = tutorialEnabled;
+    }
+
+    public final boolean isShowLapCount() {
+        return this.showLapCount;
+    }
+
+    public final void setVibrationEnabled(boolean vibrationEnabled) {
+        this.vibrationEnabled = vibrationEnabled;
+    }
+
+    public final boolean isSoundEnabled() {
+        return this.soundEnabled;
+    }
+
+    public final void setVolumeControlEnabled(boolean volumeControlEnabled) {
+        this.volumeControlEnabled = volumeControlEnabled;
     }
 
     public final boolean isVibrationEnabled() {
         return this.vibrationEnabled;
     }
 
-    public final boolean isShowStats() {
-        return this.showStats;
+    public final boolean isVolumeControlEnabled() {
+        return this.volumeControlEnabled;
     }
 }
