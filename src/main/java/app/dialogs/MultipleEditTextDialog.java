@@ -147,10 +147,8 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
                 TextInputEditText appNameField = ((TextInputEditText) MultipleEditTextDialog.this.findCachedView(R.id.etAppName));
                 if (appNameField.hasFocus()) {
                     v.getParent().requestDisallowInterceptTouchEvent(true);
-                    // The value is masked with MotionEvent.ACTION_MASK and compared with
-                    // ACTION_SCROLL; a scroll event gives the parent back its interception and is
-                    // consumed here.
-                    if ((event.getAction() & 255) == 8) {
+                    // A scroll event gives the parent back its interception and is consumed here.
+                    if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                         return true;
                     }
@@ -182,8 +180,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
             }
 
             RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
-            // 0 is View.VISIBLE.
-            if (countContainer.getVisibility() == 0) {
+            if (countContainer.getVisibility() == View.VISIBLE) {
                 AppCompatEditText countField = (TextInputEditText) this.findCachedView(R.id.etCount);
                 if (TextUtils.isEmpty((CharSequence) countField.getText())) {
                     Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");

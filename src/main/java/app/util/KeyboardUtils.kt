@@ -38,10 +38,10 @@ public object KeyboardUtils {
             if (!TextUtils.isEmpty(packageName)) {
                 try {
                     val uri: Uri = Uri.parse(StringBuilder().append("market://details?id=").append(packageName).toString())
-                    val goToMarket: Intent  = Intent("android.intent.action.VIEW", uri)
+                    val goToMarket: Intent  = Intent(Intent.ACTION_VIEW, uri)
                     // These flags go only on the store intent. The web fallback is started without
                     // them.
-                    goToMarket.addFlags(1208483840)
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
                     try {
                         // If no app handles the market scheme, this throws and the web page for
                         // the same package is tried instead.
@@ -49,7 +49,7 @@ public object KeyboardUtils {
                     } catch (marketException: Exception) {
                         // no store app available, fall back to the web page
                         try {
-                            val webIntent: Intent = Intent("android.intent.action.VIEW", Uri.parse(StringBuilder().append("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
+                            val webIntent: Intent = Intent(Intent.ACTION_VIEW, Uri.parse(StringBuilder().append("http://play.google.com/store/apps/details?id=").append(packageName).toString()))
                             context.startActivity(webIntent)
                         } catch (webException: Exception) {
                             // If both launches fail, the error is only printed, never returned to
@@ -77,15 +77,15 @@ public object KeyboardUtils {
                     .append("market://details?id=")
                     .append(context.getPackageName())
                     .toString())
-            val goToMarket: Intent = Intent("android.intent.action.VIEW", uri)
-            goToMarket.addFlags(1208483840)
+            val goToMarket: Intent = Intent(Intent.ACTION_VIEW, uri)
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
             try {
                 context.startActivity(goToMarket)
             } catch (marketException: Exception) {
                 // no store app available, fall back to the web page
                 try {
                     val webIntent: Intent =
-                        Intent("android.intent.action.VIEW", Uri.parse(StringBuilder()
+                        Intent(Intent.ACTION_VIEW, Uri.parse(StringBuilder()
                             .append("http://play.google.com/store/apps/details?id=")
                             .append(context.getPackageName())
                             .toString()))

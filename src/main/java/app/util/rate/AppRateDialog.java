@@ -73,7 +73,7 @@ public final class AppRateDialog extends BaseDialogFragment implements View.OnCl
     public void setRateText(String text) {
         // The text is parsed as HTML, so markup renders and a literal '<' has to be escaped. API
         // 24 and later use the flag overload.
-        Spanned spanned = Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
+        Spanned spanned = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text);
         try {
             ((TextView) findViewCached(R.id.tvRateText)).setText(spanned);
         } catch (Exception e) {

@@ -7,8 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.KeyboardUtils
-import com.belbera.apps.countereasy.pro.R.id as ResId
-import com.belbera.apps.countereasy.pro.R.layout as LayoutId
+import com.belbera.apps.countereasy.pro.R
 
 /**
  * Lists apps passed in through the intent and opens the store page of the tapped one.
@@ -22,7 +21,7 @@ public class PromoteAppActivity : AppCompatActivity(), View.OnClickListener {
     // initialise UI
     //------------------------------------------------------------------------------------------------------
     private fun initUI() {
-        val tvTitle = findViewById<TextView>(ResId.tvTitle)
+        val tvTitle = findViewById<TextView>(R.id.tvTitle)
         // A missing TITLE extra sets null, so the title shows empty.
         tvTitle.text = intent.getStringExtra("TITLE")
     }
@@ -33,12 +32,12 @@ public class PromoteAppActivity : AppCompatActivity(), View.OnClickListener {
     private fun populateList() {
         val context = applicationContext
         context?.let {
-            val rvPromoteApp = findViewById<RecyclerView>(ResId.rvPromoteApp)
+            val rvPromoteApp = findViewById<RecyclerView>(R.id.rvPromoteApp)
             rvPromoteApp.layoutManager = LinearLayoutManager(context)
         }
 
         adapter = PromoteAppRecyclerAdapter(appDataList, this)
-        val rvPromoteApp = findViewById<RecyclerView>(ResId.rvPromoteApp)
+        val rvPromoteApp = findViewById<RecyclerView>(R.id.rvPromoteApp)
         rvPromoteApp.adapter = adapter
     }
 
@@ -47,7 +46,7 @@ public class PromoteAppActivity : AppCompatActivity(), View.OnClickListener {
     //-----------------------------------------------------------------------------------
     override fun onClick(view : View?) {
         when (view?.id) {
-            ResId.rlPromoteAppRoot -> {
+            R.id.rlPromoteAppRoot -> {
                 // A row only acts if its tag holds its PromoteAppData. Rows with no tag or another
                 // tag are ignored.
                 if (view?.tag != null && view?.tag is PromoteAppData) {
@@ -69,7 +68,7 @@ public class PromoteAppActivity : AppCompatActivity(), View.OnClickListener {
 
         //01. initialise and create UI
         super.onCreate(savedInstanceState)
-        setContentView(LayoutId.activity_promote_app)
+        setContentView(R.layout.activity_promote_app)
 
         // The list must arrive under the APP_LIST extra. If it is missing or empty, the activity
         // closes.

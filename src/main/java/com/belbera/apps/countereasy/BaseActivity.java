@@ -57,7 +57,7 @@ public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.
         try {
             // setStatusBarColor exists only from API 21. The translucent flag must be cleared and
             // the bar-background flag set, or the color is ignored.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

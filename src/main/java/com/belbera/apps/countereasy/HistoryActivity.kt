@@ -25,7 +25,6 @@ import com.belbera.apps.countereasy.alerts.ThemeManager
 import com.belbera.apps.countereasy.db.entity.Counter
 import com.belbera.apps.countereasy.locale.FilterDialogFragment
 import com.belbera.apps.countereasy.pro.R
-import com.belbera.apps.countereasy.pro.R.id as ViewIds
 
 /**
  * Screen listing stored counters, with text search, a filter dialog and per-item delete. Tapping
@@ -59,7 +58,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
             if (list != null) {
                 // The delete-all button appears only for two or more counters. INVISIBLE keeps its
                 // layout space when there are zero or one.
-                findViewById<ImageButton>(ViewIds.ibDelete).visibility = if (list.size > 1) View.VISIBLE else View.INVISIBLE
+                findViewById<ImageButton>(R.id.ibDelete).visibility = if (list.size > 1) View.VISIBLE else View.INVISIBLE
                 this@HistoryActivity.historyList.clear()
                 this@HistoryActivity.historyList.addAll(list)
                 // Reapplies the active query, so a database change does not drop the current
@@ -147,7 +146,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
     }
 
     private fun setUp() {
-        setSupportActionBar(findViewById(ViewIds.toolbar))
+        setSupportActionBar(findViewById(R.id.toolbar))
         title = getString(R.string.counter_list)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -164,14 +163,14 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
             handleHistoryItemClicked(counter)
         })
 
-        findViewById<RecyclerView>(ViewIds.recycleView).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.recycleView).setAdapter(historyAdapter)
+        findViewById<RecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recycleView).setAdapter(historyAdapter)
         loadCounterList()
 
-        findViewById<ImageButton>(ViewIds.ibDelete).setOnClickListener {
+        findViewById<ImageButton>(R.id.ibDelete).setOnClickListener {
             handleDeleteAllClicked()
         }
-        findViewById<ImageButton>(ViewIds.ibInfo).setOnClickListener {
+        findViewById<ImageButton>(R.id.ibInfo).setOnClickListener {
             handleInfoButtonClicked()
         }
     }
@@ -179,7 +178,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
     private fun performSearch(text: String?) {
         // Runs later on the view's message queue. The query is captured now, but the list is read
         // when the posted block runs.
-        findViewById<RecyclerView>(ViewIds.recycleView).post {
+        findViewById<RecyclerView>(R.id.recycleView).post {
             if (text.isNullOrEmpty())  {
                 searchedHistoryList.clear()
                 searchedHistoryList.addAll(historyList)
@@ -198,8 +197,8 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
             historyAdapter?.notifyDataSetChanged()
             // Shows the empty view both when there are no counters and when nothing matches the
             // query.
-            if (searchedHistoryList.isEmpty()) findViewById<View>(ViewIds.emptyCounterList)?.visibility = View.VISIBLE
-            else findViewById<View>(ViewIds.emptyCounterList)?.visibility = View.GONE
+            if (searchedHistoryList.isEmpty()) findViewById<View>(R.id.emptyCounterList)?.visibility = View.VISIBLE
+            else findViewById<View>(R.id.emptyCounterList)?.visibility = View.GONE
         }
     }
 
@@ -227,7 +226,7 @@ class HistoryActivity : BaseActivity(), FilterDialogFragment.OnFilterApplied, Se
     // Shows or hides every menu item except the given one
     private fun setToolBarIconVisibility(menu: Menu?, exceptionalItem: MenuItem?, visible: Boolean) {
         // Posted so the visibility change happens after the expand or collapse callback returns.
-        findViewById<Toolbar>(ViewIds.toolbar).post {
+        findViewById<Toolbar>(R.id.toolbar).post {
             if (menu != null)
                 for (i in 0 until menu.size()) {
                     val item = menu.getItem(i)

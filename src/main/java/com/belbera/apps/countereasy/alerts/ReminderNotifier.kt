@@ -29,7 +29,7 @@ class ReminderNotifier private constructor() {
         val notificationBuilder: NotificationCompat.Builder
         // From API 26 a notification needs an existing channel. Creating one that already exists
         // is harmless.
-        if (SDK_INT >= 26) {
+        if (SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel2(context, channelId)
             notificationBuilder = NotificationCompat.Builder(context, channelId)
         } else {
