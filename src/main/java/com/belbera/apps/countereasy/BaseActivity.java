@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -20,7 +19,6 @@ import com.belbera.apps.countereasy.utils.LocaleHelper;
 
 import com.pelnevik.dialogs.ProUpgradeDialog;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,10 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
  * overrides them.
  */
 public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.DialogActionListener {
-
-    static {
-        new Companion(null);
-    }
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -61,9 +55,7 @@ public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                Window window = getWindow();
-                Intrinsics.checkExpressionValueIsNotNull(window, "window");
-                window.setStatusBarColor(ThemeManager.Companion.getInstance().getBgColor());
+                getWindow().setStatusBarColor(ThemeManager.Companion.getInstance().getBgColor());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -123,14 +115,5 @@ public class BaseActivity extends AppCompatActivity implements ProUpgradeDialog.
     }
 
     public void onButtonPressed(int alertId, int buttonId) {
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }

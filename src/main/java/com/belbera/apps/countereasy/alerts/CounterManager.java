@@ -111,10 +111,10 @@ public final class CounterManager {
         return counter != null ? counter.getLimit() : SpManager.Companion.getInstance().getDefaultLimit();
     }
 
-    public final void updateCurrentCounterCount(int i) {
+    public final void updateCurrentCounterCount(int count) {
         Counter counter = this.currentCounter;
         if (counter != null) {
-            counter.setCount(i);
+            counter.setCount(count);
         }
     }
 
@@ -124,10 +124,10 @@ public final class CounterManager {
         return counter != null ? counter.getTimer() : 0;
     }
 
-    public final void updateCurrentCounterTimer(long j) {
+    public final void updateCurrentCounterTimer(long timer) {
         Counter counter = this.currentCounter;
         if (counter != null) {
-            counter.setTimer(j);
+            counter.setTimer(timer);
         }
     }
 
@@ -138,13 +138,13 @@ public final class CounterManager {
     /**
      * The id is also written to preferences, so the next init loads this counter.
      */
-    public final void saveCurrentCounterId(Context context, int i) {
+    public final void saveCurrentCounterId(Context context, int id) {
         Counter counter = this.currentCounter;
         if (counter != null) {
-            counter.setId(i);
+            counter.setId(id);
         }
-        DBHelper.Companion.getInstance(context).updateCouterStates(i);
-        SpManager.Companion.getInstance().saveCurrentCounterId(i);
+        DBHelper.Companion.getInstance(context).updateCouterStates(id);
+        SpManager.Companion.getInstance().saveCurrentCounterId(id);
     }
 
     public final void deleteCounterFromDb(Context context, Counter counter) {
@@ -163,17 +163,17 @@ public final class CounterManager {
      * Filters are reset and the outgoing counter is written before currentCounter is replaced.
      * Otherwise its unsaved count and timer would be lost.
      */
-    public final void createNewCounter(Context context, String str, int i) {
+    public final void createNewCounter(Context context, String name, int limit) {
         FilterManager.Companion.getInstance().resetFilters();
         updateCurrentCounterToDb(context);
         this.currentCounter = new Counter();
         Counter counter = this.currentCounter;
         if (counter != null) {
-            counter.setName(str);
+            counter.setName(name);
         }
         Counter counter2 = this.currentCounter;
         if (counter2 != null) {
-            counter2.setLimit(i);
+            counter2.setLimit(limit);
         }
         // One timestamp feeds both fields, so a new counter starts with createdAt equal to
         // updatedAt.
@@ -204,16 +204,16 @@ public final class CounterManager {
         }
     }
 
-    public final void updateCurrentCounterNameCountAndLimit(String str, int i, int i2) {
+    public final void updateCurrentCounterNameCountAndLimit(String name, int count, int limit) {
         Counter counter = this.currentCounter;
         // Does nothing when no counter is loaded.
         if (counter != null) {
-            counter.setName(str);
+            counter.setName(name);
             // -1 leaves the count unchanged. Name and limit are always overwritten.
-            if (i != -1) {
-                counter.setCount(i);
+            if (count != -1) {
+                counter.setCount(count);
             }
-            counter.setLimit(i2);
+            counter.setLimit(limit);
         }
     }
 
@@ -279,11 +279,11 @@ public final class CounterManager {
         if (arrayList2.isEmpty()) {
             arrayList2.add(FilterManager.Companion.getDefaultSort());
         }
-        return DBHelper.Companion.getInstance(context).getCounterListOrdered(getSorOrder(arrayList2));
+        return DBHelper.Companion.getInstance(context).getCounterListOrdered(getSortOrder(arrayList2));
     }
 
     // Joins the filters into a sort order such as "name COLLATE NOCASE ASC,count DESC".
-    private final String getSorOrder(ArrayList<Filter> arrayList) {
+    private final String getSortOrder(ArrayList<Filter> arrayList) {
         StringBuilder sb = new StringBuilder();
         int i = 0;
         for (Filter filter : arrayList) {
@@ -296,7 +296,6 @@ public final class CounterManager {
             sb.append(filter.getOrder());
             i = 1;
         }
-        String sb2 = sb.toString();
-        return sb2;
+        return sb.toString();
     }
 }

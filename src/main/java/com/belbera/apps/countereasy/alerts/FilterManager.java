@@ -54,8 +54,7 @@ public final class FilterManager {
      */
     private final void saveFiltersToSP() {
         String json = new Gson().toJson(this.filters);
-        SpManager instance = SpManager.Companion.getInstance();
-        instance.saveFilter(json);
+        SpManager.Companion.getInstance().saveFilter(json);
     }
 
     /**
@@ -70,8 +69,7 @@ public final class FilterManager {
         // Saved JSON wins. Otherwise four unselected options are built from string resources, and
         // they are not persisted until a change is saved.
         if (filter != null) {
-            Object model = new Gson().fromJson(filter, FilterModel.class);
-            this.filters = (FilterModel) model;
+            this.filters = new Gson().fromJson(filter, FilterModel.class);
             return;
         }
         Filter[] objArr = new Filter[4];

@@ -30,7 +30,7 @@ class ReminderNotifier private constructor() {
         // From API 26 a notification needs an existing channel. Creating one that already exists
         // is harmless.
         if (SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(context, channelId)
+            createNotificationChannel(context, channelId)
             notificationBuilder = NotificationCompat.Builder(context, channelId)
         } else {
             notificationBuilder = NotificationCompat.Builder(context)
@@ -51,8 +51,7 @@ class ReminderNotifier private constructor() {
         notificationBuilder.setShowWhen(true)
         notificationBuilder.setAutoCancel(true)
 
-        val notification = notificationBuilder.build()
-        return notification
+        return notificationBuilder.build()
     }
 
     private fun cancelReminder(mContext: Context) {
@@ -127,7 +126,7 @@ class ReminderNotifier private constructor() {
         }
     }
 
-    private fun createNotificationChannel2(
+    private fun createNotificationChannel(
         context: Context,
         channelID: String
     ) {

@@ -59,7 +59,6 @@ public final class ThemeManager {
     private final ThemeData getValidThemeData() {
         if (this.themeData.getValue() == null) {
             String json = SpManager.Companion.getInstance().getThemeJson();
-            MutableLiveData<ThemeData> mutableLiveData = this.themeData;
             ThemeData theme = null;
             if (json != null) {
                 try {
@@ -71,32 +70,32 @@ public final class ThemeManager {
             if (theme == null) {
                 theme = ThemeData.Companion.getDefault();
             }
-            mutableLiveData.postValue(theme);
+            this.themeData.postValue(theme);
         }
         return this.themeData.getValue();
     }
 
-    private final void saveTheme(ThemeData themeData2) {
+    private final void saveTheme(ThemeData theme) {
         try {
-            SpManager.Companion.getInstance().saveTheme(themeData2.buildJson());
+            SpManager.Companion.getInstance().saveTheme(theme.buildJson());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final int getBgColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getBgColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getBgColor();
     }
 
     public final int getCounterBgColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getCounterBgColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getCounterBgColor();
     }
 
     public final int getForegroundColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getForegroundColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getForegroundColor();
     }
 
     public final MutableLiveData<ThemeData> getThemeData() {
@@ -104,28 +103,28 @@ public final class ThemeManager {
     }
 
     public final int getListColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getListColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getListColor();
     }
 
     public final int getSecondaryForegroundColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getSecondaryForeGroundColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getSecondaryForeGroundColor();
     }
 
     public final int getTextColor() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getTextColor();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getTextColor();
     }
 
     public final int getTextColorDim() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getTextColorDim();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getTextColorDim();
     }
 
     public final int getThemeId() {
-        ThemeData themeData2 = getValidThemeData();
-        return (themeData2 == null ? ThemeData.Companion.getDefault() : themeData2).getThemeId();
+        ThemeData theme = getValidThemeData();
+        return (theme == null ? ThemeData.Companion.getDefault() : theme).getThemeId();
     }
 
     public final void setTheme(ThemeData theme) {

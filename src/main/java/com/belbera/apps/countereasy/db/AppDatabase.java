@@ -3,7 +3,6 @@ package com.belbera.apps.countereasy.db;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SimpleSQLiteQuery;
@@ -23,10 +22,6 @@ import java.util.Locale;
 public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
 
-    public AppDatabase() {
-        new MutableLiveData<>();
-    }
-
     public abstract CounterDao getCounterDao();
 
     /**
@@ -37,7 +32,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase buildDatabase(Context context) {
         RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context, AppDatabase.class, "database-name");
         builder.addMigrations(Migrations.INSTANCE.getMIGRATION_1_2());
-        return (AppDatabase)builder.build();
+        return builder.build();
     }
 
     /**
@@ -79,7 +74,7 @@ public abstract class AppDatabase extends RoomDatabase {
         instance.getCounterDao().deleteNotCurrent();
     }
 
-    public void deleteById(int id) {
+    public void clearCurrentExcept(int id) {
         instance.getCounterDao().clearCurrentExcept(id);
     }
 
