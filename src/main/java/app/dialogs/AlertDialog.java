@@ -40,12 +40,9 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
             TextView tvTitle = (TextView)this.findViewCached(R.id.tvTitle);
             tvTitle.setText(this .title);
         }
-        TextView tv2 = (TextView)this.findViewCached(R.id.tvPositive);
-        tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(R.id.tvNegative);
-        tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(R.id.tvNeutral);
-        tv2.setOnClickListener(this);
+        this.findViewCached(R.id.tvPositive).setOnClickListener(this);
+        this.findViewCached(R.id.tvNegative).setOnClickListener(this);
+        this.findViewCached(R.id.tvNeutral).setOnClickListener(this);
         if (!TextUtils.isEmpty(this.message)) {
             TextView tvMessage = (TextView)this.findViewCached(R.id.tvMessage);
             tvMessage.setText(this.message);
@@ -54,14 +51,12 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
         if(this.positiveText != null) {
             TextView tvPositive = (TextView) this.findViewCached(R.id.tvPositive);
             tvPositive.setText(this.positiveText);
-            tvPositive = (TextView) this.findViewCached(R.id.tvPositive);
             tvPositive.setVisibility(View.VISIBLE);
         }
 
         if(this.negativeText != null) {
             TextView tvNegative = (TextView) this.findViewCached(R.id.tvNegative);
             tvNegative.setText(this.negativeText);
-            tvNegative = (TextView) this.findViewCached(R.id.tvNegative);
             tvNegative.setVisibility(View.VISIBLE);
         }
 
@@ -69,7 +64,6 @@ public final class AlertDialog extends BaseDialogFragment implements View.OnClic
         if(this.neutralText != null) {
             TextView tvNeutral = (TextView) this.findViewCached(R.id.tvNeutral);
             tvNeutral.setText(this.neutralText);
-            tvNeutral = (TextView) this.findViewCached(R.id.tvNeutral);
             tvNeutral.setVisibility(View.VISIBLE);
         }
 

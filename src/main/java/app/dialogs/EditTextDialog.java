@@ -61,10 +61,8 @@ public final class EditTextDialog extends BaseDialogFragment implements View.OnC
             tvTitle.setText(this .title);
         }
 
-        TextView tv2 = (TextView)this.findViewCached(R.id.tvOk);
-        tv2.setOnClickListener(this);
-        tv2 = (TextView)this.findViewCached(R.id.tvCancel);
-        tv2.setOnClickListener(this);
+        this.findViewCached(R.id.tvOk).setOnClickListener(this);
+        this.findViewCached(R.id.tvCancel).setOnClickListener(this);
 
 
         if (!TextUtils.isEmpty(this.text)) {

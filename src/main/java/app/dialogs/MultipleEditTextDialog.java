@@ -80,30 +80,29 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
                 }
             }
         }
-        int i = type;
         // With a null or empty inputType list the field keeps the input type from the layout.
         if (type != -1) {
             TextInputEditText appNameField = (TextInputEditText) this.findCachedView(R.id.etAppName);
-            appNameField.setInputType(i);
+            appNameField.setInputType(type);
         }
 
 
-        if (!TextUtils.isEmpty((CharSequence) this.title)) {
+        if (!TextUtils.isEmpty(this.title)) {
             TextView titleView = (TextView) this.findCachedView(R.id.tvTitle);
-            titleView.setText((CharSequence) this.title);
+            titleView.setText(this.title);
         }
 
-        ((TextView) this.findCachedView(R.id.tvOk)).setOnClickListener((View.OnClickListener) this);
-        ((TextView) this.findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) this);
+        ((TextView) this.findCachedView(R.id.tvOk)).setOnClickListener(this);
+        ((TextView) this.findCachedView(R.id.tvCancel)).setOnClickListener(this);
         if (!TextUtils.isEmpty(this.text)) {
-            ((TextInputEditText) this.findCachedView(R.id.etAppName)).append((CharSequence) this.text);
+            ((TextInputEditText) this.findCachedView(R.id.etAppName)).append(this.text);
         }
 
         // setUp always stores an int here, so this is null only if setUp was never called.
         Integer limitValue = this.limit;
         if (limitValue != null) {
             int limitNumber = limitValue.intValue();
-            ((TextInputEditText) this.findCachedView(R.id.etLimit)).append((CharSequence) String.valueOf(limitNumber));
+            ((TextInputEditText) this.findCachedView(R.id.etLimit)).append(String.valueOf(limitNumber));
         }
 
         if (!TextUtils.isEmpty(this.positiveText)) {
@@ -137,11 +136,11 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         } else {
             RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
             countContainer.setVisibility(View.VISIBLE);
-            ((TextInputEditText) this.findCachedView(R.id.etCount)).setText((CharSequence) String.valueOf(this.count));
+            ((TextInputEditText) this.findCachedView(R.id.etCount)).setText(String.valueOf(this.count));
         }
 
         // While the field has focus, keep the parent from taking its touch (scroll) events
-        ((TextInputEditText) this.findCachedView(R.id.etAppName)).setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
+        ((TextInputEditText) this.findCachedView(R.id.etAppName)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 TextInputEditText appNameField = ((TextInputEditText) MultipleEditTextDialog.this.findCachedView(R.id.etAppName));
@@ -157,7 +156,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
                 // Returning false lets the field handle the touch normally.
                 return false;
             }
-        }));
+        });
     }
 
 
@@ -168,13 +167,13 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
     private final boolean validateAndSave() {
         if (!this.allowEmpty) {
             AppCompatEditText field = (TextInputEditText) this.findCachedView(R.id.etAppName);
-            if (TextUtils.isEmpty((CharSequence) field.getText())) {
+            if (TextUtils.isEmpty(field.getText())) {
                 Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                 return false;
             }
 
             field = (TextInputEditText) this.findCachedView(R.id.etLimit);
-            if (TextUtils.isEmpty((CharSequence) field.getText())) {
+            if (TextUtils.isEmpty(field.getText())) {
                 Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                 return false;
             }
@@ -182,7 +181,7 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
             RelativeLayout countContainer = (RelativeLayout) this.findCachedView(R.id.rlCountContainer);
             if (countContainer.getVisibility() == View.VISIBLE) {
                 AppCompatEditText countField = (TextInputEditText) this.findCachedView(R.id.etCount);
-                if (TextUtils.isEmpty((CharSequence) countField.getText())) {
+                if (TextUtils.isEmpty(countField.getText())) {
                     Toaster.INSTANCE.showToast(this.getActivity(), "Field cannot be empty");
                     return false;
                 }
@@ -235,9 +234,9 @@ public final class MultipleEditTextDialog extends BaseDialogFragment implements 
         // shows.
         try {
             TextInputLayout appNameLayout = (TextInputLayout) this.findCachedView(R.id.tilAppName);
-            appNameLayout.setHint((CharSequence) this.hint);
+            appNameLayout.setHint(this.hint);
             TextInputLayout limitLayout = (TextInputLayout) this.findCachedView(R.id.tilLimit);
-            limitLayout.setHint((CharSequence) this.limitHint);
+            limitLayout.setHint(this.limitHint);
         } catch (Exception e) {
             e.printStackTrace();
         }

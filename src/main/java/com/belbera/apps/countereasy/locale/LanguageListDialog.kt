@@ -16,13 +16,12 @@ import com.belbera.apps.countereasy.utils.WrapContentLinearLayoutManager
 
 class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
 
-    private var contactSelectionListener: LanguageSelectionListener? =
+    private var languageSelectionListener: LanguageSelectionListener? =
         null
     private var adapter: LanguageRecyclerAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.dialog_language_list, container, false)
-        return rootView
+        return inflater.inflate(R.layout.dialog_language_list, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,7 +81,7 @@ class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
                 val languageData: LanguageData = view.tag as? LanguageData ?: return
                 // With no listener set, this returns and the dialog stays open. Otherwise dismiss runs
                 // after the listener has handled the selection.
-                contactSelectionListener?.onLanguageSelected(languageData) ?: return
+                languageSelectionListener?.onLanguageSelected(languageData) ?: return
                 dismiss()
             }
 
@@ -90,9 +89,9 @@ class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun setUp(alertId: Int, contactSelectionListener: LanguageSelectionListener) {
+    private fun setUp(alertId: Int, languageSelectionListener: LanguageSelectionListener) {
         setAlertId(alertId)
-        this.contactSelectionListener = contactSelectionListener
+        this.languageSelectionListener = languageSelectionListener
         this.isCancelable = false
     }
 
@@ -115,10 +114,10 @@ class LanguageListDialog : BaseDialogFragment(), View.OnClickListener {
          */
         fun create(
             alertId: Int,
-            contactSelectionListener: LanguageSelectionListener
+            languageSelectionListener: LanguageSelectionListener
         ): LanguageListDialog {
             val dialog = LanguageListDialog()
-            dialog.setUp(alertId, contactSelectionListener)
+            dialog.setUp(alertId, languageSelectionListener)
             return dialog
         }
     }
